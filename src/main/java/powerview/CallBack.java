@@ -1,0 +1,7 @@
+package powerview;
+
+interface CallBack
+{
+    public RetValue RcvMsg(short head,String msg);
+
+}

@@ -1,0 +1,19 @@
+package powerview;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class winAlarmAck_ok_button_actionAdapter implements ActionListener
+{
+    winAlarmAck adaptee;
+
+    winAlarmAck_ok_button_actionAdapter(winAlarmAck adaptee)
+    {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        adaptee.ok_button_actionPerformed(e);
+    }
+}

@@ -1,0 +1,17 @@
+package powerview;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class winRemoteControl_close_button_changeAdapter implements ChangeListener {
+  winRemoteControl adaptee;
+
+  winRemoteControl_close_button_changeAdapter(winRemoteControl adaptee) {
+    this.adaptee = adaptee;
+  }
+
+ 
+public void stateChanged(ChangeEvent e) {
+  adaptee.close_button_stateChanged(e);
+}
+}

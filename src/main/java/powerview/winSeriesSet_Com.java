@@ -1,0 +1,89 @@
+package powerview;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
+
+public class winSeriesSet_Com extends JDialog
+{
+  JPanel jPanel3 = new JPanel();
+  JPanel jPanel1 = new JPanel();
+  TitledBorder titledBorder1;
+  JPanel jPanel2 = new JPanel();
+  TitledBorder titledBorder2;
+  JButton ok_button = new JButton();
+  JButton cancel_button = new JButton();
+  BorderLayout borderLayout1 = new BorderLayout();
+  JLabel date_label = new JLabel();
+  JTextField jTextField1 = new JTextField();
+
+  public winSeriesSet_Com(JDialog frame, String title, boolean modal)
+  {
+    super(frame, title, modal);
+    try
+    {
+      jbInit();
+      pack();
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+
+  public winSeriesSet_Com()
+  {
+    this(null, "", false);
+  }
+
+  private void jbInit() throws Exception
+  {
+    titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(new Color(248, 248, 248),new Color(121, 121, 121)),"日曲线");
+    titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(new Color(248, 248, 248),new Color(121, 121, 121)),"日期");
+    jPanel3.setLayout(null);
+    jPanel3.setPreferredSize(new Dimension(370, 280));
+    jPanel1.setBorder(titledBorder1);
+    jPanel1.setBounds(new Rectangle(10, 9, 355, 125));
+    jPanel1.setLayout(borderLayout1);
+    jPanel2.setBorder(titledBorder2);
+    jPanel2.setBounds(new Rectangle(11, 135, 353, 82));
+    jPanel2.setLayout(null);
+    ok_button.setBounds(new Rectangle(76, 228, 88, 34));
+    ok_button.setText("OK");
+    ok_button.addMouseListener(new winSeriesSet_Com_ok_button_mouseAdapter(this));
+    cancel_button.setText("CANCEL");
+    cancel_button.addMouseListener(new winSeriesSet_Com_cancel_button_mouseAdapter(this));
+    cancel_button.setBounds(new Rectangle(197, 227, 88, 34));
+    date_label.setText("比较日期");
+    date_label.setBounds(new Rectangle(18, 25, 63, 39));
+    jTextField1.setText("");
+    jTextField1.setBounds(new Rectangle(106, 30, 229, 29));
+    jPanel3.add(jPanel1, null);
+    jPanel3.add(jPanel2, null);
+    jPanel2.add(date_label, null);
+    jPanel3.add(ok_button, null);
+    jPanel3.add(cancel_button, null);
+    this.getContentPane().add(jPanel3, BorderLayout.CENTER);
+    jPanel2.add(jTextField1, null);
+  }
+
+  void ok_button_mouseClicked(MouseEvent e)
+  {
+
+  }
+
+  void cancel_button_mouseClicked(MouseEvent e)
+  {
+
+  }
+}

@@ -1,0 +1,18 @@
+package powerview;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class winTagChoose_ok_button_mouseAdapter extends MouseAdapter
+{
+  winTagChoose adaptee;
+
+  winTagChoose_ok_button_mouseAdapter(winTagChoose adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e)
+  {
+    adaptee.ok_button_mouseClicked(e);
+  }
+}
