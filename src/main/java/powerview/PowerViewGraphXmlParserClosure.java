@@ -108,7 +108,7 @@ class PowerViewGraphXmlParserClosure
         {
 
              parser.bFlag = true;
-             parser.mGraphWin.mTrendObj = new PowerViewTrends(parser.graph.mMainView);
+             parser.mGraphWin.mTrendObj = new PowerViewTrends(parser.mGraphWin.mMainView);
              newElement.setBasicElemet(false);
         }
         else if (eName.equalsIgnoreCase("Monitor"))
@@ -117,7 +117,7 @@ class PowerViewGraphXmlParserClosure
              PowerViewMonitor curve = new PowerViewMonitor();
              curve.setWinPos(parser.mGraphWin.mWinOriginX, parser.mGraphWin.mWinOriginY);
              curve.setAttribute(attrs);
-             curve.setMainView(parser.graph.mMainView);
+             curve.setMainView(parser.mGraphWin.mMainView);
              parser.mGraphWin.mlstMonitorCurve.add(curve);
              
              newElement.setBasicElemet(false);
@@ -125,7 +125,7 @@ class PowerViewGraphXmlParserClosure
         else if (eName.equalsIgnoreCase("EventTable"))
         {
             parser.bFlag = true;
-            parser.mGraphWin.mHAlarmObj = new PowerViewHAlarms(parser.graph.mMainView);
+            parser.mGraphWin.mHAlarmObj = new PowerViewHAlarms(parser.mGraphWin.mMainView);
             newElement.setBasicElemet(false);
         }
         else if (eName.equalsIgnoreCase("SOECOS") || eName.equalsIgnoreCase("LimitAlarm"))
@@ -134,7 +134,7 @@ class PowerViewGraphXmlParserClosure
             parser.bFlag = true;
             if (parser.mGraphWin.mRAlarmObj == null)
             {
-                parser.mGraphWin.mRAlarmObj = new PowerViewRAlarms(parser.graph.mMainView);
+                parser.mGraphWin.mRAlarmObj = new PowerViewRAlarms(parser.mGraphWin.mMainView);
             }
             newElement.setBasicElemet(false);
         }
@@ -142,18 +142,18 @@ class PowerViewGraphXmlParserClosure
         {
             /*对于表格的处理*/
             parser.bFlag = true;
-            parser.mGraphWin.mTableObj = new PowerViewTables(parser.graph.mMainView);
+            parser.mGraphWin.mTableObj = new PowerViewTables(parser.mGraphWin.mMainView);
             newElement.setBasicElemet(false);
         }  
 
         newElement.setWinPos(parser.mGraphWin.mWinOriginX, parser.mGraphWin.mWinOriginY);
         newElement.setParentWin(parser.mGraphWin);
-        newElement.setURL(parser.graph.mMainView.mSystemURL.toString());
+        newElement.setURL(parser.mGraphWin.mMainView.mSystemURL.toString());
         newElement.setFilePath(parser.mGraphWin.mFilePath);
 
         newElement.setAttribute(eName, attrs);
 
-        newElement.setRealDB(parser.graph.mMainView.mDB);
+        newElement.setRealDB(parser.mGraphWin.mMainView.mDB);
 
         if (parser.mRootElement == null)
         {
@@ -193,7 +193,7 @@ class PowerViewGraphXmlParserClosure
 
         if (parent.mElementName.equalsIgnoreCase("sheet") && parser.mCurrentElement.mBasicElement )
         {
-            parser.graph.mlstElement
+            parser.mGraphWin.mlstElement
                 .add(parser.mCurrentElement);
         }
         

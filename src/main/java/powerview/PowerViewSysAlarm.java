@@ -215,7 +215,7 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 		header.setFont(new Font("宋体", Font.PLAIN, 12));
 
 		header.setUpdateTableInRealTime(true);
-		header.addMouseListener(m_data.new ColumnListener(m_table));
+		header.addMouseListener(new AlarmTableData.ColumnListener(m_data, m_table));
 		header.setReorderingAllowed(false);
 
 		JScrollPane ps = new JScrollPane(); // Scroll bar

@@ -163,7 +163,7 @@ public class PowerViewSysHisAlarm extends JPanel implements ActionListener, Runn
         JTableHeader header = m_table.getTableHeader();
         header.setFont(new Font("宋体", 0, 12));
         header.setUpdateTableInRealTime(true);
-        header.addMouseListener(m_data.new ColumnListener(m_table));
+        header.addMouseListener(new AlarmTableData.ColumnListener(m_data, m_table));
         header.setReorderingAllowed(false);
                
         JScrollPane ps = new JScrollPane();  

@@ -288,7 +288,7 @@ class cHAlarmtables extends JPanel implements ChangeListener {
         JTableHeader header = newTable.getTableHeader();
         header.setFont(new java.awt.Font("宋体",Font.PLAIN,12));
         header.setUpdateTableInRealTime(true);
-        header.addMouseListener(data.new ColumnListener(newTable));
+        header.addMouseListener(new AlarmTableData.ColumnListener(data, newTable));
         header.setReorderingAllowed(false);
         JScrollPane sp=new JScrollPane();
     	sp.setBounds(new Rectangle(mTableOriginx,mTableOriginy,mTableWidth,mTableHeight));

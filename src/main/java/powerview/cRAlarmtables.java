@@ -373,7 +373,7 @@ class cRAlarmtables
 			JTableHeader header = table.getTableHeader();
 			header.setFont(new Font("宋体", 0, 12));
 			header.setUpdateTableInRealTime(true);
-			header.addMouseListener(data.new ColumnListener(table));
+			header.addMouseListener(new AlarmTableData.ColumnListener(data, table));
 			header.setReorderingAllowed(false);
 
 			JScrollPane ps = new JScrollPane();
