@@ -394,7 +394,7 @@ public class PowerViewQuery extends JPanel implements ActionListener {
     public void DoSearch() {
         System.out.println("Search ...");
         String mDate_From = mwinDateChoose_start.getDateString();
-        String mDate_To = mwinDateChoose_end.getDateString();
+        String mDate_To = mwinDateChoose_end.getDateString() + " 23:59:59";
         String szBay = "所有";
         String szGroup = "所有";
         String szEvent = "所有";
