@@ -1539,8 +1539,8 @@ public class PowerViewDB {
 
 		try
 		{
-			Date start = DateFormat.getDateTimeInstance().parse(szDay + " " + szStartTime);
-			Date end = DateFormat.getDateTimeInstance().parse(szDay + " " + szEndTime);
+			Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(szDay + " " + szStartTime);
+			Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(szDay + " " + szEndTime);
 			if(start.getTime() >= end.getTime())
 			{
            		bRet = false;
@@ -1697,7 +1697,7 @@ public class PowerViewDB {
 			String nTableName = (String) lstTable.get(i);
 			if(i != 0)
 			{
-				sql +=  " union ";
+				sql +=  " union all ";
 			}
 			sql += "select fvalue from " + nTableName + " where PointID=" + (String.valueOf(nPointID));
 		}
@@ -1730,7 +1730,7 @@ public class PowerViewDB {
 
 			if(i != 0)
 			{
-				sql +=  " union ";
+				sql +=  " union all ";
 			}
 			sql += "select fvalue from " + nTableName + " where PointID=" + (String.valueOf(nPointID));
 		}
@@ -1762,7 +1762,7 @@ public class PowerViewDB {
 			String nTableName = (String) lstTable.get(i);
 			if(i != 0)
 			{
-				sql +=  " union ";
+				sql +=  " union all ";
 			}
 			sql += "select fvalue from " + nTableName + " where PointID=" + (String.valueOf(nPointID));
 		}
@@ -1795,7 +1795,7 @@ public class PowerViewDB {
 			String nTableName = (String) lstTable.get(i);
 			if(i != 0)
 			{
-				sql +=  " union ";
+				sql +=  " union all ";
 			}
 			sql += "select fvalue from " + nTableName + " where PointID=" + (String.valueOf(nPointID));
 		}

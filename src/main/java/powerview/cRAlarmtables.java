@@ -1074,6 +1074,10 @@ class cRAlarmtables
 		{
 			this.mInterface.mMysqlDB_Local.updataHisEventData(hisData);
 		}
+		if (!flag)
+		{
+			this.mInterface.mScadaObj.AlarmAck(data.m_ptinx, true);
+		}
 		if(data.mAutoRemoveFlag)
 		{
 			alarmRemove(data);

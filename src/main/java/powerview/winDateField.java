@@ -311,7 +311,7 @@ public final class winDateField extends JTextField {
         // 时间字符串转化为日期
         Date date;
         try {
-            date = DateFormat.getDateTimeInstance().parse(s);
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s);
         } catch (ParseException e) {
             date = null;
         }
@@ -326,7 +326,7 @@ public final class winDateField extends JTextField {
         Date date;
         try {
             // 日期格式化
-            date = DateFormat.getDateInstance().parse(s);
+            date = new SimpleDateFormat("yyyy-MM-dd").parse(s);
         } catch (ParseException e) {
             date = null;
         }
