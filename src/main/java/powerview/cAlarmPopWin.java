@@ -2,8 +2,17 @@ package powerview;
 
 import org.xml.sax.Attributes;
 
-// SKELETON: compile-ready placeholder, the HMI-project helper replaces it
-public class cAlarmPopWin {
-	public void setPopWinAttrs(Attributes attrs) {}
-	public void setAlarmGrop(String group) {}
+// 告警弹出窗口: 告警组名 -> 窗口号
+class cAlarmPopWin {
+	int mWinID = -1;
+	String mGroupName = "";
+
+	public void setPopWinAttrs(Attributes attrs) {
+		if (attrs.getValue("winid") != null)
+			mWinID = Integer.parseInt(attrs.getValue("winid"));
+	}
+
+	public void setAlarmGrop(String group) {
+		mGroupName = group.trim();
+	}
 }

@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -26,6 +27,7 @@ public class winUserSetting extends JDialog
   JPasswordField passwd_text_2 = new JPasswordField();
   JLabel oldpasswd_label = new JLabel();
   JPasswordField oldpasswd_text = new JPasswordField();
+  PowerView mMainView;
 
   public winUserSetting(Frame frame, String title, boolean modal)
   {
@@ -58,6 +60,12 @@ public class winUserSetting extends JDialog
   public winUserSetting(JDialog parent)
   {
     this(parent,"",false);
+  }
+
+  public void setMainView(PowerView main)
+  {
+    mMainView = main;
+    name_text.setText(mMainView.mCurrentUser);
   }
 
   private void jbInit() throws Exception
@@ -103,11 +111,27 @@ public class winUserSetting extends JDialog
 
   void ok_button_mouseClicked(MouseEvent e)
   {
-
+    String user = name_text.getText();
+    String newPass = new String(passwd_text.getPassword());
+    if (!mMainView.mMysqlDB.checkUser(user, new String(oldpasswd_text.getPassword())))
+    {
+      JOptionPane.showMessageDialog(this, "用户名或旧密码错误!", "用户管理", JOptionPane.WARNING_MESSAGE, null);
+      return;
+    }
+    if (!newPass.equals(new String(passwd_text_2.getPassword())))
+    {
+      JOptionPane.showMessageDialog(this, "两次输入的新密码不一致!", "用户管理", JOptionPane.WARNING_MESSAGE, null);
+      return;
+    }
+    mMainView.mMysqlDB.updateUserPass(user, newPass);
+    String msg = user + ":" + "修改密码成功!";
+    PowerViewUtil.insertSysEvent(mMainView, 12, "警告", msg);
+    JOptionPane.showMessageDialog(this, msg, "用户管理", JOptionPane.INFORMATION_MESSAGE, null);
+    dispose();
   }
 
   void cancel_button_mouseClicked(MouseEvent e)
   {
-
+    dispose();
   }
 }
