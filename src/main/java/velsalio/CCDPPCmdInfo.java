@@ -207,14 +207,126 @@ public int        GetSize(){
 
 }
 
+/** Writes the command at the current index, little-endian in GetSize() order; advances the index, returns the bytes written. */
 public int  FormByte(CInfoString pBuffer)
 {
-	return 0;
+	int nStart=pBuffer.getCurrentIndex();
+	PutInt(pBuffer,m_nRSID,4);
+	PutInt(pBuffer,m_nMGID,4);
+	PutInt(pBuffer,m_nCmdType,4);
+	PutInt(pBuffer,m_nPTType,4);
+	PutInt(pBuffer,m_nStartPTNo,2);
+	PutInt(pBuffer,m_nEndPTNo,2);
+	PutInt(pBuffer,m_bDirectFlag?1:0,4);
+	PutInt(pBuffer,m_nCmdStep,4);
+	PutInt(pBuffer,m_dwTimeOut,4);
+	PutInt(pBuffer,m_cmdParameter.m_nCmdSender,4);
+	PutInt(pBuffer,m_cmdParameter.m_byParaNo,4);
+	PutInt(pBuffer,m_cmdParameter.m_nParamer[0],4); // sequence number, echoed by the server
+	PutInt(pBuffer,m_bLocalCommand?1:0,4);
+	PutStr(pBuffer,m_szAppendParam);
+	PutInt(pBuffer,m_cmdRetStaus?1:0,1);
+	PutStr(pBuffer,m_szErrorCode);
+	PutStr(pBuffer,m_szCdmSource);
+	PutValue(pBuffer,m_uValue,m_nValueType);
+	return pBuffer.getCurrentIndex()-nStart;
 }
 
+/** Reads what FormByte writes, from the current index; advances the index. */
 public boolean   FormFromByte( int nLen,CInfoString pBuffer)
 {
-	return true;
+	int nStart=pBuffer.getCurrentIndex();
+	m_nRSID=(char)GetInt(pBuffer,4);
+	m_nMGID=(char)GetInt(pBuffer,4);
+	m_nCmdType=(int)GetInt(pBuffer,4);
+	m_nPTType=(char)GetInt(pBuffer,4);
+	m_nStartPTNo=(short)GetInt(pBuffer,2);
+	m_nEndPTNo=(short)GetInt(pBuffer,2);
+	m_bDirectFlag=GetInt(pBuffer,4)!=0;
+	m_nCmdStep=(char)GetInt(pBuffer,4);
+	m_dwTimeOut=GetInt(pBuffer,4);
+	m_cmdParameter.m_nCmdSender=(short)GetInt(pBuffer,4);
+	m_cmdParameter.m_byParaNo=(char)GetInt(pBuffer,4);
+	m_cmdParameter.m_nParamer[0]=(int)GetInt(pBuffer,4);
+	m_bLocalCommand=GetInt(pBuffer,4)!=0;
+	m_szAppendParam=GetStr(pBuffer);
+	m_cmdRetStaus=GetInt(pBuffer,1)!=0;
+	m_szErrorCode=GetStr(pBuffer);
+	m_szCdmSource=GetStr(pBuffer);
+	m_nValueType=GetValue(pBuffer,m_uValue);
+	return pBuffer.getCurrentIndex()-nStart<=nLen;
+}
+
+/* Value: u16 type (-1 none), then the value; strings as u16 length, UTF-8 bytes, 0 */
+static void PutValue(CInfoString pBuffer,CDPPValue uValue,int nType)
+{
+	PutInt(pBuffer,nType,2);
+	switch(nType)
+	{
+	case -1: break;
+	case 0: PutInt(pBuffer,uValue.bValue?1:0,1); break;
+	case 1: PutInt(pBuffer,uValue.nValue,4); break;
+	case 2: PutInt(pBuffer,uValue.uValue,4); break;
+	case 3: PutInt(pBuffer,uValue.hValue,8); break;
+	case 4: PutInt(pBuffer,Float.floatToIntBits(uValue.fValue),4); break;
+	case 5: PutInt(pBuffer,Double.doubleToLongBits(uValue.dValue),8); break;
+	default: PutStr(pBuffer,uValue.sValue==null?"":uValue.sValue.toString());
+	}
+}
+
+static int GetValue(CInfoString pBuffer,CDPPValue uValue)
+{
+	int nType=(short)GetInt(pBuffer,2);
+	switch(nType)
+	{
+	case -1: break;
+	case 0: uValue.bValue=GetInt(pBuffer,1)!=0; break;
+	case 1: uValue.nValue=(int)GetInt(pBuffer,4); break;
+	case 2: uValue.uValue=GetInt(pBuffer,4); break;
+	case 3: uValue.hValue=GetInt(pBuffer,8); break;
+	case 4: uValue.fValue=Float.intBitsToFloat((int)GetInt(pBuffer,4)); break;
+	case 5: uValue.dValue=Double.longBitsToDouble(GetInt(pBuffer,8)); break;
+	default: uValue.sValue=new StringBuffer(GetStr(pBuffer));
+	}
+	return nType;
+}
+
+private static void PutStr(CInfoString pBuffer,String szStr)
+{
+	byte[] byStr=szStr.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	PutInt(pBuffer,byStr.length,2);
+	for(int i=0;i<byStr.length;i++)
+		PutInt(pBuffer,byStr[i],1);
+	PutInt(pBuffer,0,1);
+}
+
+private static String GetStr(CInfoString pBuffer)
+{
+	byte[] byStr=new byte[(int)GetInt(pBuffer,2)];
+	for(int i=0;i<byStr.length;i++)
+		byStr[i]=(byte)GetInt(pBuffer,1);
+	GetInt(pBuffer,1);
+	return new String(byStr,java.nio.charset.StandardCharsets.UTF_8);
+}
+
+/* n bytes little-endian, one byte per char */
+private static void PutInt(CInfoString pBuffer,long nValue,int n)
+{
+	for(int i=0;i<n;i++)
+	{
+		pBuffer.insert((char)((nValue>>(8*i))&0xFF));
+		pBuffer.addIndex(1);
+	}
+}
+
+private static long GetInt(CInfoString pBuffer,int n)
+{
+	long nValue=0;
+	int nPos=pBuffer.getCurrentIndex();
+	for(int i=n-1;i>=0;i--)
+		nValue=(nValue<<8)|(pBuffer.charAt(nPos+i)&0xFF);
+	pBuffer.addIndex(n);
+	return nValue;
 }
 public int    GetStrSize(String szStr){
 	return 2+szStr.length()+1;

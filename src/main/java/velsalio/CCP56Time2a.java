@@ -52,7 +52,7 @@ class CCP56Time2a extends InfoUnit{
 		if (Hours < 0 || Hours > 23) {
 			Hours = (char) tmTime.m_nHour;
 		}
-		if ((Minutes <= 0 || Minutes >= 60)) {
+		if ((Minutes < 0 || Minutes >= 60)) {
 			Minutes = (char) tmTime.m_nMinute;
 		}
 		short nSecond = (short) (MilScnds / 1000);
