@@ -132,6 +132,7 @@ public class ScadaObjTest {
 		assertTrue(waitFor(() -> !sObj.IsConnected()));
 		assertFalse(sObj.RemoteSet("LINK1.RD1.RAO1", 4, "1"));
 		assertEquals(12, sObj.GetCmdErrorCode());
+		sHttpPort = freePort(); // the stopped HTTP server may still hold its port a moment
 		sServer = startServer();
 		assertTrue(waitFor(() -> sObj.IsConnected()));
 		assertTrue(sObj.RemoteSet("LINK1.RD1.RAO1", 4, "1"));
