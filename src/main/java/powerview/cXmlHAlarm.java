@@ -1,61 +1,21 @@
 package powerview;
 
-import java.util.Vector;
-
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 //读取窗口文件中的EventTable元件，生成cHAlarmtables
-public class cXmlHAlarm extends DefaultHandler {
-	String mFile;
-	cProperties mVG;
-	Vector mlstResult;
-	cHAlarmtables mCurrent;
-
-	public cXmlHAlarm() {
+public class cXmlHAlarm extends cXmlParser {
+	Object createItem(String eName, Attributes attrs) {
+		if (!eName.equalsIgnoreCase("EventTable"))
+			return null;
+		cHAlarmtables table = new cHAlarmtables(mVG);
+		table.setTableAttribute(attrs);
+		return table;
 	}
 
-	public void setFile(String url) {
-		mFile = url;
-	}
-
-	public void startParser(cProperties vg, Vector out) {
-		mVG = vg;
-		mlstResult = out;
-		mCurrent = null;
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		try {
-			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		} catch (Exception e) {
-		}
-		try {
-			factory.newSAXParser().parse(mFile, this);
-		} catch (Exception e) {
-		}
-	}
-
-	public void startElement(String uri, String lName, String qName, Attributes attrs) {
-		String eName = "".equals(lName) ? qName : lName;
-		if (eName.equalsIgnoreCase("vg")) {
-			mVG.setVGAttribute(attrs);
-		} else if (eName.equalsIgnoreCase("EventTable")) {
-			mCurrent = new cHAlarmtables(mVG);
-			mCurrent.setTableAttribute(attrs);
-			mlstResult.add(mCurrent);
-		} else if (mCurrent == null) {
-			return;
-		} else if (eName.equalsIgnoreCase("rect")) {
-			mCurrent.setRectAttribute(attrs);
-		} else if (eName.equalsIgnoreCase("text")) {
-			mCurrent.setFieldAttribute(attrs);
-		}
-	}
-
-	public void endElement(String uri, String lName, String qName) {
-		if (qName.equalsIgnoreCase("EventTable"))
-			mCurrent = null;
+	void setItemAttribute(String eName, Attributes attrs) {
+		if (eName.equalsIgnoreCase("rect"))
+			((cHAlarmtables) mCurrent).setRectAttribute(attrs);
+		else if (eName.equalsIgnoreCase("text"))
+			((cHAlarmtables) mCurrent).setFieldAttribute(attrs);
 	}
 }

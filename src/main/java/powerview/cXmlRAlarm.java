@@ -1,62 +1,23 @@
 package powerview;
 
-import java.util.Vector;
-
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
-//读取窗口文件中的SOECOS/LimitAlarm元件，生成cRAlarmtables
-public class cXmlRAlarm extends DefaultHandler {
-	String mFile;
-	cProperties mVG;
-	Vector mlstResult;
-	cRAlarmtables mCurrent;
-
-	public cXmlRAlarm() {
+//读取窗口文件中的SOECOS和LimitAlarm元件，生成cRAlarmtables
+public class cXmlRAlarm extends cXmlParser {
+	Object createItem(String eName, Attributes attrs) {
+		boolean soe = eName.equalsIgnoreCase("SOECOS");
+		if (!soe && !eName.equalsIgnoreCase("LimitAlarm"))
+			return null;
+		cRAlarmtables table = new cRAlarmtables(mVG);
+		table.setTableAttribute(attrs);
+		table.setAlarmTableType(soe ? 1 : 2); //1:SOE/COS 2:越限
+		return table;
 	}
 
-	public void setFile(String url) {
-		mFile = url;
-	}
-
-	public void startParser(cProperties vg, Vector out) {
-		mVG = vg;
-		mlstResult = out;
-		mCurrent = null;
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		try {
-			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		} catch (Exception e) {
-		}
-		try {
-			factory.newSAXParser().parse(mFile, this);
-		} catch (Exception e) {
-		}
-	}
-
-	public void startElement(String uri, String lName, String qName, Attributes attrs) {
-		String eName = "".equals(lName) ? qName : lName;
-		if (eName.equalsIgnoreCase("vg")) {
-			mVG.setVGAttribute(attrs);
-		} else if (eName.equalsIgnoreCase("SOECOS") || eName.equalsIgnoreCase("LimitAlarm")) {
-			mCurrent = new cRAlarmtables(mVG);
-			mCurrent.setTableAttribute(attrs);
-			mCurrent.setAlarmTableType(eName.equalsIgnoreCase("SOECOS") ? 1 : 2); //1:SOE/COS 2:越限
-			mlstResult.add(mCurrent);
-		} else if (mCurrent == null) {
-			return;
-		} else if (eName.equalsIgnoreCase("rect")) {
-			mCurrent.setRectAttribute(attrs);
-		} else if (eName.equalsIgnoreCase("text")) {
-			mCurrent.setFieldAttribute(attrs);
-		}
-	}
-
-	public void endElement(String uri, String lName, String qName) {
-		if (qName.equalsIgnoreCase("SOECOS") || qName.equalsIgnoreCase("LimitAlarm"))
-			mCurrent = null;
+	void setItemAttribute(String eName, Attributes attrs) {
+		if (eName.equalsIgnoreCase("rect"))
+			((cRAlarmtables) mCurrent).setRectAttribute(attrs);
+		else if (eName.equalsIgnoreCase("text"))
+			((cRAlarmtables) mCurrent).setFieldAttribute(attrs);
 	}
 }

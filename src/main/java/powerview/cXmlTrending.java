@@ -1,64 +1,25 @@
 package powerview;
 
-import java.util.Vector;
-
-import javax.xml.parsers.SAXParserFactory;
-
 import org.xml.sax.Attributes;
-import org.xml.sax.helpers.DefaultHandler;
 
 //读取窗口文件中的curve元件，生成cTrendings
-public class cXmlTrending extends DefaultHandler {
-	String mFile;
-	cProperties mVG;
-	Vector mlstResult;
-	cTrendings mCurrent;
-
-	public cXmlTrending() {
+public class cXmlTrending extends cXmlParser {
+	Object createItem(String eName, Attributes attrs) {
+		if (!eName.equalsIgnoreCase("curve"))
+			return null;
+		cTrendings trend = new cTrendings(mVG);
+		trend.setType(0);
+		trend.setChartAttribute(attrs);
+		return trend;
 	}
 
-	public void setFile(String url) {
-		mFile = url;
-	}
-
-	public void startParser(cProperties vg, Vector out) {
-		mVG = vg;
-		mlstResult = out;
-		mCurrent = null;
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		try {
-			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		} catch (Exception e) {
-		}
-		try {
-			factory.newSAXParser().parse(mFile, this);
-		} catch (Exception e) {
-		}
-	}
-
-	public void startElement(String uri, String lName, String qName, Attributes attrs) {
-		String eName = "".equals(lName) ? qName : lName;
-		if (eName.equalsIgnoreCase("vg")) {
-			mVG.setVGAttribute(attrs);
-		} else if (eName.equalsIgnoreCase("curve")) {
-			mCurrent = new cTrendings(mVG);
-			mCurrent.setType(0);
-			mCurrent.setChartAttribute(attrs);
-			mlstResult.add(mCurrent);
-		} else if (mCurrent == null) {
-			return;
-		} else if (eName.equalsIgnoreCase("rect")) {
-			mCurrent.setRectAttribute(attrs);
-		} else if (eName.equalsIgnoreCase("axis")) {
-			mCurrent.setAxisAttribute(attrs);
-		} else if (eName.equalsIgnoreCase("series")) {
-			mCurrent.setSeriesAttribute(attrs);
-		}
-	}
-
-	public void endElement(String uri, String lName, String qName) {
-		if (qName.equalsIgnoreCase("curve"))
-			mCurrent = null;
+	void setItemAttribute(String eName, Attributes attrs) {
+		cTrendings trend = (cTrendings) mCurrent;
+		if (eName.equalsIgnoreCase("rect"))
+			trend.setRectAttribute(attrs);
+		else if (eName.equalsIgnoreCase("axis"))
+			trend.setAxisAttribute(attrs);
+		else if (eName.equalsIgnoreCase("series"))
+			trend.setSeriesAttribute(attrs);
 	}
 }

@@ -25,7 +25,15 @@ public class ScadaObjTest {
 	}
 
 	static DAPServer startServer() throws Exception {
-		return DAPServer.start(sPort, sHttpPort, "stubs/project", "stubs/points.txt");
+		for (int i = 0;; i++) {
+			try {
+				return DAPServer.start(sPort, sHttpPort, "stubs/project", "stubs/points.txt");
+			} catch (java.net.BindException e) { // a closed socket may hold its port a moment
+				if (i == 50)
+					throw e;
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	static boolean waitFor(java.util.function.BooleanSupplier c) throws Exception {
@@ -132,7 +140,7 @@ public class ScadaObjTest {
 		assertTrue(waitFor(() -> !sObj.IsConnected()));
 		assertFalse(sObj.RemoteSet("LINK1.RD1.RAO1", 4, "1"));
 		assertEquals(12, sObj.GetCmdErrorCode());
-		sHttpPort = freePort(); // the stopped HTTP server may still hold its port a moment
+		sHttpPort = freePort();
 		sServer = startServer();
 		assertTrue(waitFor(() -> sObj.IsConnected()));
 		assertTrue(sObj.RemoteSet("LINK1.RD1.RAO1", 4, "1"));
