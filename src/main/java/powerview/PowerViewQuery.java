@@ -76,6 +76,8 @@ public class PowerViewQuery extends JPanel implements ActionListener {
         mwinDateChoose_end = new winDateField();
         mwinDateChoose_start.setVisible(false);
         mwinDateChoose_end.setVisible(false);
+        mwinDateChoose_start.setTimeShow(false); // dates only: DoSearch adds the end of day, as cHisAlarm
+        mwinDateChoose_end.setTimeShow(false);
         mwinDateChoose_start.setCurrentDate();
         mwinDateChoose_end.setCurrentDate();
         

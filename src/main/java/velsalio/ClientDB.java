@@ -59,7 +59,7 @@ public class ClientDB {
 
 	public void setEngValue(long nTagID, int nValueType, String szValue, String szDate, String szTime) {
 		CDPPValue uValue = new CDPPValue();
-		if (szValue == null || szValue.length() == 0)
+		if (szValue == null || szValue.length() == 0 || m_pDBMap.containsKey(nTagID)) // 链路已送来实时值
 			return;
 		try {
 			switch (nValueType) {

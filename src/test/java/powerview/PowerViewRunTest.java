@@ -1,0 +1,365 @@
+package powerview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import dapstub.DAPServer;
+
+/**
+ * The program run as an operator runs it (issue 6, item 6): PowerView.main with its connect dialog and
+ * its authorisation check, against the DAP server stand-in on the program's ports 2812/2880 and the
+ * seeded database dap; one test per job, driven through the program's own windows and dialogs.
+ * Needs a display (xvfb-run) and stubs/dapdb.sh run before.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PowerViewRunTest {
+	static final long TIMEOUT = 20000;
+	static final Path IP_FILE = Paths.get("ip.txt");
+	static DAPServer server;
+	static PowerView view;
+	static byte[] savedIpFile;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
+		server = DAPServer.start(2812, 2880, "stubs/project", "stubs/points.txt");
+		savedIpFile = Files.exists(IP_FILE) ? Files.readAllBytes(IP_FILE) : null;
+		Files.write(IP_FILE, "0:127.0.0.1:\n0:\n".getBytes());
+		Thread main = new Thread(() -> PowerView.main(new String[0]), "PowerView.main");
+		main.setDaemon(true);
+		main.start();
+		click(window(cServerConnect.class).ok_button);
+		view = waitFor("the main frame started", () -> {
+			for (Frame f : Frame.getFrames())
+				if (f instanceof JFrame && f.isShowing())
+					for (Component c : ((JFrame) f).getContentPane().getComponents())
+						if (c instanceof PowerView && ((PowerView) c).mAlarmThread.alarm_thread.isAlive())
+							return (PowerView) c;
+			return null;
+		});
+	}
+
+	@AfterClass
+	public static void stopStandIn() throws Exception {
+		if (server == null)
+			return;
+		server.stop();
+		if (savedIpFile != null)
+			Files.write(IP_FILE, savedIpFile);
+		else
+			Files.deleteIfExists(IP_FILE);
+		sql("UPDATE usr SET Password=PASSWORD('operator') WHERE UName='operator'");
+	}
+
+	@Test
+	public void t1_startShowsInitialWindowWithLiveValue() throws Exception {
+		cShapeText ia = (cShapeText) element(graph(1), "val_ia");
+		server.typed("LINK1.RD1.RAI1 234.5");
+		waitFor("Ia showing the stand-in's 234.5", () -> "234.5".equals(ia.mTextContent));
+	}
+
+	@Test
+	public void t2_changedPasswordLogsOn() throws Exception {
+		PowerViewGraph g = graph(1);
+		clickElement(g, "sys1"); // 登录
+		logIn(window(cUserLogin.class), "operator", "operator");
+		assertTrue(answer().contains("operator :用户登录成功"));
+
+		clickElement(g, "sys8"); // 用户管理
+		winUserSetting set = window(winUserSetting.class);
+		onEdt(() -> {
+			assertEquals("operator", set.name_text.getText());
+			set.oldpasswd_text.setText("operator");
+			set.passwd_text.setText("op-new");
+			set.passwd_text_2.setText("op-new");
+		});
+		mouseClick(set.ok_button, 5, 5, 0);
+		assertTrue(answer().contains("修改密码成功"));
+
+		clickElement(g, "sys1");
+		cUserLogin login = window(cUserLogin.class);
+		logIn(login, "operator", "operator");
+		waitFor("the old password refused", () -> login.msg_label.getText().contains("密码失败"));
+		logIn(login, "operator", "op-new");
+		assertTrue(answer().contains("operator :用户登录成功"));
+		assertEquals("operator", view.mCurrentUser);
+	}
+
+	@Test
+	public void t3_soeReachesTableDatabaseAndAcknowledgement() throws Exception {
+		Vector tables = window3().mRAlarmObj.lstTable; // SOECOS and LimitAlarm
+		cRAlarmtables soe = (cRAlarmtables) tables.get(((cRAlarmtables) tables.get(0)).mAlarmTableType == 1 ? 0 : 1);
+		List before = new ArrayList(soe.m_data.m_vector);
+		server.typed("LINK1.RD1.RDI1 1 SOE");
+		AlarmData a = waitFor("the SOE in the SOECOS table", () -> {
+			for (Object o : new ArrayList(soe.m_data.m_vector))
+				if (!before.contains(o) && "LINK1.RD1.RDI1".equals(((AlarmData) o).m_ptinx))
+					return (AlarmData) o;
+			return null;
+		});
+		String[] t = a.m_time.split("\\.");
+		String row = " FROM soe WHERE PointID=295041 AND ADate='" + a.m_date + "' AND ATime='" + t[0]
+				+ "' AND AMSecond=" + t[1];
+		waitFor("the SOE recorded in dap.soe", () -> "0 ".equals(sql("SELECT CONCAT(AckFlag,' ',User)" + row)));
+
+		// acknowledge as the operator does: select the row, right-click, 确认, OK in the confirm dialog
+		int[] r = new int[1];
+		onEdt(() -> {
+			r[0] = soe.m_data.m_vector.indexOf(a);
+			soe.m_table.setRowSelectionInterval(r[0], r[0]);
+		});
+		Rectangle cell = soe.m_table.getCellRect(r[0], 0, true);
+		mouseClick(soe.m_table, cell.x + 2, cell.y + 2, InputEvent.META_DOWN_MASK);
+		waitFor("the table's menu", () -> soe.mnuTable.isShowing());
+		click(soe.mnuConfirm);
+		click(window(cAlarmConfirmWin.class).ok_button);
+		waitFor("the row acknowledged by operator", () -> "1 operator".equals(sql("SELECT CONCAT(AckFlag,' ',User)" + row)));
+		assertTrue(a.getStatus());
+		onEdt(() -> soe.mnuTable.setVisible(false));
+	}
+
+	@Test
+	public void t4_eventTableQueryShowsTodaysEvents() throws Exception {
+		cHAlarmtables events = (cHAlarmtables) window3().mHAlarmObj.lstTable.get(0);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals(today, events.mQuery.mwinDateChoose_start.getDateString());
+		click(events.mQuery.jButton1); // 查询
+		String[] seeded = { "LINK1.RD1.RDI2 09:02:11.40 admin", "LINK1.RD1.RAI1 10:05:00.0 admin", "系统 07:30:00.0 admin:用户登录成功!" };
+		for (int tab = 0; tab < 3; tab++) {
+			Vector rows = ((AlarmTableData) events.m_lstData.get(tab)).m_vector;
+			String want = seeded[tab];
+			waitFor("today's seeded event " + want, () -> {
+				for (Object o : new ArrayList(rows)) {
+					AlarmData d = (AlarmData) o;
+					String got = (d.m_nType == 4 ? "系统 " + d.m_time + " " + d.m_describ : d.m_ptinx + " " + d.m_time + " " + d.m_user);
+					if (got.equals(want) && today.equals(d.m_date))
+						return true;
+				}
+				return null;
+			});
+		}
+	}
+
+	@Test
+	public void t5_remoteControlSelectExecute() throws Exception {
+		if (!open(1))
+			clickElement(window3(), "back"); // 返回主接线图
+		PowerViewGraph g = graph(1);
+		cElement breaker = element(g, "breaker");
+		waitFor("the breaker open and green, as the link sent it", () -> "1".equals(value("LINK1.RD1.RDI2")) && Color.GREEN.equals(breaker.mBackColor));
+
+		clickElement(g, "breaker");
+		logIn(window(cUserLogin.class), "admin", "admin"); // the operator has no control right
+		cRemoteControl rc = window(cRemoteControl.class);
+		click(rc.select_button);
+		assertTrue(answer().startsWith("你确定选择"));
+		waitFor("选择成功", () -> rc.message_text.getText().contains("选择成功"));
+		click(rc.excute_button);
+		assertTrue(answer().startsWith("你确定执行"));
+		waitFor("执行成功", () -> rc.message_text.getText().contains("执行成功"));
+		assertEquals("1", value("LINK1.RD1.RDO1"));
+		waitFor("the breaker closed and red", () -> "2".equals(value("LINK1.RD1.RDI2")) && Color.RED.equals(breaker.mBackColor));
+		SwingUtilities.invokeLater(rc.quit_button::doClick); // if the alarm's window 3 has not closed it already
+	}
+
+	// ---- helpers ----
+
+	static String value(String point) {
+		return view.mDB.GetValueNoTrans(point).toString();
+	}
+
+	static boolean open(int winid) {
+		Object w = view.mCurrentWinMap.get(winid);
+		return w instanceof PowerViewDialog2 && ((PowerViewDialog2) w).isShowing();
+	}
+
+	/* The graph of a window once it shows */
+	static PowerViewGraph graph(int winid) throws Exception {
+		waitFor("window " + winid, () -> open(winid));
+		return (PowerViewGraph) ((PowerViewDialog2) view.mCurrentWinMap.get(winid)).mData.mWindow;
+	}
+
+	/* Window 3 (alarms, trend, events), opened by the main window's button if it is not open */
+	static PowerViewGraph window3() throws Exception {
+		if (!open(3))
+			clickElement(graph(1), "op10b"); // 告警与曲线
+		return graph(3);
+	}
+
+	static cElement element(PowerViewGraph g, String name) throws Exception {
+		return waitFor("element " + name, () -> find(g.mlstElement, name));
+	}
+
+	static cElement find(Vector elements, String name) {
+		for (Object o : elements) {
+			cElement e = (cElement) o;
+			if (name.equals(e.mName))
+				return e;
+			Vector children = new Vector(e.mlstElements); // a shape lists itself first
+			children.remove(e);
+			cElement c = find(children, name);
+			if (c != null)
+				return c;
+		}
+		return null;
+	}
+
+	/* Moves the mouse onto an element of a graph and clicks it */
+	static void clickElement(PowerViewGraph g, String name) throws Exception {
+		Rectangle r = element(g, name).mBoundRect.getBounds();
+		int x = (int) r.getCenterX(), y = (int) r.getCenterY();
+		SwingUtilities.invokeLater(() -> g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false)));
+		mouseClick(g, x, y, 0);
+	}
+
+	static void mouseClick(Component c, int x, int y, int modifiers) {
+		int button = modifiers == 0 ? MouseEvent.BUTTON1 : MouseEvent.BUTTON3;
+		SwingUtilities.invokeLater(() -> c.dispatchEvent(
+				new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), modifiers, x, y, 1, false, button)));
+	}
+
+	/* Presses a button once it shows; later, as the EDT may stay in the modal dialog it opens */
+	static void click(AbstractButton b) throws Exception {
+		waitFor("button " + b.getText() + " shown", b::isShowing);
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	static void logIn(cUserLogin login, String user, String password) throws Exception {
+		onEdt(() -> {
+			login.opuser_ComboBox.setSelectedItem(user);
+			login.oppass_PasswordField.setText(password);
+		});
+		click(login.button_ok);
+	}
+
+	/* Answers the showing message box with its first button (OK / Yes); returns its message */
+	static String answer() throws Exception {
+		JOptionPane pane = waitFor("a message box", () -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()) {
+					JOptionPane p = descendant(((JDialog) w).getContentPane(), JOptionPane.class);
+					if (p != null)
+						return p;
+				}
+			return null;
+		});
+		Object m = pane.getMessage();
+		Window w = SwingUtilities.getWindowAncestor(pane);
+		click(descendant(pane, JButton.class));
+		waitFor("the message box closed", () -> !w.isShowing());
+		return m instanceof JLabel ? ((JLabel) m).getText() : String.valueOf(m);
+	}
+
+	static <T> T descendant(Container c, Class<T> cls) {
+		for (Component k : c.getComponents()) {
+			if (cls.isInstance(k))
+				return cls.cast(k);
+			T t = k instanceof Container ? descendant((Container) k, cls) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	static <W extends Window> W window(Class<W> cls) throws Exception {
+		return waitFor("a " + cls.getSimpleName(), () -> {
+			for (Window w : Window.getWindows())
+				if (cls.isInstance(w) && w.isShowing())
+					return cls.cast(w);
+			return null;
+		});
+	}
+
+	interface EdtTask {
+		void run() throws Exception;
+	}
+
+	static void onEdt(EdtTask task) throws Exception {
+		Exception[] ex = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				task.run();
+			} catch (Exception e) {
+				ex[0] = e;
+			}
+		});
+		if (ex[0] != null)
+			throw ex[0];
+	}
+
+	/* Polls until the result is neither null nor false; fails after TIMEOUT naming the showing windows */
+	static <T> T waitFor(String what, Callable<T> c) throws Exception {
+		long end = System.currentTimeMillis() + TIMEOUT;
+		Exception last = null;
+		while (System.currentTimeMillis() < end) {
+			try {
+				T t = c.call();
+				if (t != null && !Boolean.FALSE.equals(t))
+					return t;
+			} catch (Exception e) {
+				last = e;
+			}
+			Thread.sleep(100);
+		}
+		StringBuilder s = new StringBuilder("timed out waiting for " + what + (last != null ? " (" + last + ")" : "") + "; showing:");
+		for (Window w : Window.getWindows())
+			if (w.isShowing()) {
+				JOptionPane p = w instanceof JDialog ? descendant(((JDialog) w).getContentPane(), JOptionPane.class) : null;
+				Object m = p == null ? null : p.getMessage();
+				s.append(" [").append(w.getClass().getSimpleName()).append(m == null ? ""
+						: ": " + (m instanceof JLabel ? ((JLabel) m).getText() : m)).append(']');
+			}
+		fail(s.toString());
+		return null;
+	}
+
+	/* Runs a statement on dap; for a query returns its first value ("" if none) */
+	static String sql(String statement) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1/dap", "dap", "")) {
+			if (!statement.startsWith("SELECT")) {
+				c.createStatement().executeUpdate(statement);
+				return null;
+			}
+			ResultSet r = c.createStatement().executeQuery(statement);
+			return r.next() ? r.getString(1) : "";
+		}
+	}
+}
