@@ -128,7 +128,7 @@ class cDBSetting extends winDBSetting {
 			bAllTimeFlag = true;
 		} else {
 			szStartDate = mwinDateChoose_start.getDateString();
-			szEndDate = mwinDateChoose_end.getDateString() + " 23:59:59";
+			szEndDate = mwinDateChoose_end.getDateString();
 			mStartTime = mwinDateChoose_start.getDateTime();
 			mEndTime = mwinDateChoose_end.getDateTime();
 		}
