@@ -100,7 +100,9 @@ INSERT INTO ptci (StationName,BayName,GroupName,PointName,PointID,ValueType,Init
 INSERT INTO ptao (StationName,BayName,GroupName,PointName,PointID,ValueType,InitialValue,RSName,Comment,`MinValue`,`MaxValue`,SBOTimeOut,RealFlag)
  VALUES ('TestStation','Feeder1','Control','SetP',344193,4,'0','LINK1','Set point',0,'100',5000,1);
 INSERT INTO ptdo (StationName,BayName,GroupName,PointName,PointID,InitialValue,RSName,Comment,AssociateDI,ControlType,SBOTimeOut)
- VALUES ('TestStation','Feeder1','Switchgear','CB ctrl',360577,'0','LINK1','Breaker control','LINK1.RD1.RDI2',1,10000);
+ VALUES ('TestStation','Feeder1','Switchgear','CB ctrl',360577,'0','LINK1','Breaker control','LINK1.RD1.RDI2',1,10000),
+ ('TestStation','Feeder1','Protection','Plate ctrl',622721,'0','LINK1','Soft plate / tap control','LINK1.RD1.RDI1',1,10000),
+ ('TestStation','Feeder1','Protection','Group ctrl',884865,'0','LINK1','Setting group switch','LINK1.RD1.RAO1',1,10000);
 INSERT INTO ptevt (StationName,BayName,GroupName,PointName,PointID,InitialValue,COS,RSName,Comment,OffName,OnName,RealFlag)
  VALUES ('TestStation','Feeder1','Protection','Relay start',491649,'0',1,'LINK1','Relay start event','Off','On',1);
 INSERT INTO ptpsd (StationName,BayName,GroupName,PointName,PointID,RSName,Comment,PointType,ValueType,InitialValue,OffName,OnName,RecFlag,RealFlag,LogDB,LogDBPar) VALUES

@@ -39,8 +39,7 @@ public class PowerViewOperation {
 		case 2: // 软压板投切
 		case 3: // 升降控制
 			cRemoteControl remote = new cRemoteControl(parent);
-			remote.setOPType(mData.mType == 1 ? VIEW_DEF.OPTYPE_CONTROL
-					: mData.mType == 2 ? VIEW_DEF.OPTYPE_SLIPPLANCHECK : VIEW_DEF.OPTYPE_ADJUST);
+			remote.setOPType(mData.mType);
 			remote.setMainWin(mMainView);
 			remote.setData(mData);
 			center(remote);

@@ -76,8 +76,6 @@ public class PowerViewQuery extends JPanel implements ActionListener {
         mwinDateChoose_end = new winDateField();
         mwinDateChoose_start.setVisible(false);
         mwinDateChoose_end.setVisible(false);
-        mwinDateChoose_start.setTimeShow(false); // dates only: DoSearch adds the end of day, as cHisAlarm
-        mwinDateChoose_end.setTimeShow(false);
         mwinDateChoose_start.setCurrentDate();
         mwinDateChoose_end.setCurrentDate();
         
@@ -396,7 +394,7 @@ public class PowerViewQuery extends JPanel implements ActionListener {
     public void DoSearch() {
         System.out.println("Search ...");
         String mDate_From = mwinDateChoose_start.getDateString();
-        String mDate_To = mwinDateChoose_end.getDateString() + " 23:59:59";
+        String mDate_To = mwinDateChoose_end.getDateString();
         String szBay = "所有";
         String szGroup = "所有";
         String szEvent = "所有";

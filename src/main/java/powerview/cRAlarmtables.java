@@ -650,7 +650,7 @@ class cRAlarmtables
 			{
 				newAlarmData.setAlarmGroup(group);
 			}
-			newAlarmData.setColumnData();
+			newAlarmData.setColumnHData();
 			handleRealData(newAlarmData);
 			this.mStat.updateAlarmNum(newAlarmData.m_nType);
 		}
@@ -1044,7 +1044,9 @@ class cRAlarmtables
 		data.setAckUser(this.mInterface.mCurrentUser);
 		Timestamp time = new Timestamp(System.currentTimeMillis());
 		data.setAckTime(time.toString());
-		data.setChangeStatus(1);
+		data.mlstColumnItem.removeAllElements();
+		data.setColumnHData(); // 表头按setColumnHData的列布局
+		data.setChangeHStatus(1, data.m_alarmGroupName, null);
 
 		hisAlarmData hisData = new hisAlarmData();
 

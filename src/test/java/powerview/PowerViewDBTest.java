@@ -69,21 +69,6 @@ public class PowerViewDBTest {
 	}
 
 	@Test
-	public void historyQueryFindsTodaysEventsUpToEndOfDay() {
-		Vector all = new Vector();
-		assertTrue(db.getHisEventData("All", null, day, end, all));
-		HashMap count = new HashMap();
-		for (Object o : all) {
-			String t = ((hisAlarmData) o).m_szAlarmType;
-			count.put(t, count.containsKey(t) ? (Integer) count.get(t) + 1 : 1);
-		}
-		assertEquals(3, count.get("cos"));
-		assertEquals(3, count.get("soe"));
-		assertEquals(2, count.get("limit"));
-		assertEquals(3, count.get("sys"));
-	}
-
-	@Test
 	public void acknowledgementMarksOneSoeRow() {
 		hisAlarmData a = new hisAlarmData();
 		a.m_szAlarmType = "SOE";

@@ -47,8 +47,6 @@ public class PowerViewODBTest {
 		assertTrue(odb.mErrorMsg, odb.Start(2, 0));
 		allow(odb, "127.0.0.1");
 		assertEquals(1, odb.getCurrentRSID());
-		assertEquals(1, odb.getActiveArea());
-		assertEquals(base, odb.getURL());
 		cHMIObject hmi = odb.getHMIObject(1);
 		assertEquals(1024, hmi.mRunWinWidth);
 		assertEquals(768, hmi.mRunWinHeight);

@@ -44,7 +44,7 @@ import org.junit.runners.MethodSorters;
 import dapstub.DAPServer;
 
 /**
- * The program run as an operator runs it (issue 6, item 6): PowerView.main with its connect dialog and
+ * The program run as an operator runs it: PowerView.main with its connect dialog and
  * its authorisation check, against the DAP server stand-in on the program's ports 2812/2880 and the
  * seeded database dap; one test per job, driven through the program's own windows and dialogs.
  * Needs a display (xvfb-run) and stubs/dapdb.sh run before.
@@ -56,6 +56,8 @@ public class PowerViewRunTest {
 	static DAPServer server;
 	static PowerView view;
 	static byte[] savedIpFile;
+	static AlarmData soeRow; // t3's SOE
+	static String soeTime;
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
@@ -135,6 +137,8 @@ public class PowerViewRunTest {
 					return (AlarmData) o;
 			return null;
 		});
+		soeRow = a;
+		soeTime = a.m_time;
 		String[] t = a.m_time.split("\\.");
 		String row = " FROM soe WHERE PointID=295041 AND ADate='" + a.m_date + "' AND ATime='" + t[0]
 				+ "' AND AMSecond=" + t[1];
@@ -157,19 +161,78 @@ public class PowerViewRunTest {
 	}
 
 	@Test
-	public void t4_eventTableQueryShowsTodaysEvents() throws Exception {
-		cHAlarmtables events = (cHAlarmtables) window3().mHAlarmObj.lstTable.get(0);
+	public void t4_alarmTablesShowColumnsUnderTheirHeadersAndFilter() throws Exception {
+		Vector tables = window3().mRAlarmObj.lstTable;
+		cRAlarmtables soes = (cRAlarmtables) tables.get(((cRAlarmtables) tables.get(0)).mAlarmTableType == 1 ? 0 : 1);
+		cRAlarmtables limits = (cRAlarmtables) tables.get(soes == tables.get(0) ? 1 : 0);
+		server.typed("LINK1.RD1.RAI1 612 ALARM 4");
+		server.typed("DAP.PSD100 1 COS");
+		AlarmData limit = waitFor("the alarm in the LimitAlarm table", () -> row(limits, "LINK1.RD1.RAI1"));
+		AlarmData link = waitFor("the COS of bay System in the SOECOS table", () -> row(soes, "DAP.PSD100"));
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertEquals(today, events.mQuery.mwinDateChoose_start.getDateString());
+		assertEquals(today + " " + soeTime + " Feeder1 Protection trip Tripped Ack",
+				cells(soes, soeRow, "日期", "时间", "间隔名", "描述", "状态", "确认状态")); // acknowledged by t3
+		assertEquals(today + " Feeder1 Phase A current 告警 告警值612.0",
+				cells(limits, limit, "日期", "间隔名", "描述", "状态", "告警值"));
+
+		select(soes, "间隔名", "Feeder1");
+		waitFor("only Feeder1's rows", () -> soes.m_data.m_vector.contains(soeRow) && !soes.m_data.m_vector.contains(link));
+		select(soes, "间隔名", "所有");
+		select(soes, "组", "Virtual");
+		waitFor("only the group Virtual's rows", () -> !soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
+		select(soes, "组", "所有");
+		waitFor("all rows", () -> soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
+		// as in window 3's run loop, the new alarms bring their window back to the front once
+		waitFor("the alarm window refreshed", () -> !limits.mWinRefreshFlag && !soes.mWinRefreshFlag);
+	}
+
+	static AlarmData row(cRAlarmtables t, String point) {
+		for (Object o : new ArrayList(t.m_data.m_saveData))
+			if (point.equals(((AlarmData) o).m_ptinx))
+				return (AlarmData) o;
+		return null;
+	}
+
+	/* A row's values under the table's own headers */
+	static String cells(cRAlarmtables t, AlarmData row, String... headers) {
+		StringBuilder s = new StringBuilder();
+		for (String h : headers)
+			for (int k = 0; k < t.mColumnList.size(); k++)
+				if (h.equals(t.mColumnList.get(k))) {
+					Object v = row.mlstColumnItem.get(k);
+					s.append(s.length() > 0 ? " " : "").append(v instanceof ColorData ? ((ColorData) v).m_data : v);
+				}
+		return s.toString();
+	}
+
+	/* Chooses an item in a filter combo of a table's query bar */
+	static void select(cRAlarmtables t, String keyword, String item) throws Exception {
+		onEdt(() -> {
+			for (Object o : t.mQuery.mlstCombox)
+				if (keyword.equals(((cQueryItem) o).mKeyword))
+					((cQueryItem) o).mComboBox.setSelectedItem(item);
+		});
+	}
+
+	@Test
+	public void t5_eventTableQueryShowsEventsWrittenBeforeItsEnd() throws Exception {
+		cHAlarmtables events = (cHAlarmtables) window3().mHAlarmObj.lstTable.get(0);
+		String alarm = waitFor("the alarm recorded in dap.alm", () -> sql("SELECT CONCAT(ATime,'.',AMSecond) FROM alm WHERE AlarmValue='612.0'"));
+		// the day so far, as the operator sets the fields: from midnight to now, after the events of t2, t3 and t4
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		onEdt(() -> {
+			descendant(events.mQuery.mwinDateChoose_start, javax.swing.JTextField.class).setText(today + " 00:00:00");
+			events.mQuery.mwinDateChoose_end.setCurrentDate();
+		});
 		click(events.mQuery.jButton1); // 查询
-		String[] seeded = { "LINK1.RD1.RDI2 09:02:11.40 admin", "LINK1.RD1.RAI1 10:05:00.0 admin", "系统 07:30:00.0 admin:用户登录成功!" };
+		String[] written = { "LINK1.RD1.RDI1 " + soeTime, "LINK1.RD1.RAI1 " + alarm, "系统 operator:修改密码成功!" };
 		for (int tab = 0; tab < 3; tab++) {
 			Vector rows = ((AlarmTableData) events.m_lstData.get(tab)).m_vector;
-			String want = seeded[tab];
-			waitFor("today's seeded event " + want, () -> {
+			String want = written[tab];
+			waitFor("the event " + want, () -> {
 				for (Object o : new ArrayList(rows)) {
 					AlarmData d = (AlarmData) o;
-					String got = (d.m_nType == 4 ? "系统 " + d.m_time + " " + d.m_describ : d.m_ptinx + " " + d.m_time + " " + d.m_user);
+					String got = d.m_nType == 4 ? "系统 " + d.m_describ : d.m_ptinx + " " + d.m_time;
 					if (got.equals(want) && today.equals(d.m_date))
 						return true;
 				}
@@ -179,9 +242,10 @@ public class PowerViewRunTest {
 	}
 
 	@Test
-	public void t5_remoteControlSelectExecute() throws Exception {
+	public void t6_remoteControlSelectExecute() throws Exception {
 		if (!open(1))
 			clickElement(window3(), "back"); // 返回主接线图
+		Thread.sleep(3000); System.out.println("DBG map " + view.mCurrentWinMap);
 		PowerViewGraph g = graph(1);
 		cElement breaker = element(g, "breaker");
 		waitFor("the breaker open and green, as the link sent it", () -> "1".equals(value("LINK1.RD1.RDI2")) && Color.GREEN.equals(breaker.mBackColor));
@@ -351,7 +415,7 @@ public class PowerViewRunTest {
 		return null;
 	}
 
-	/* Runs a statement on dap; for a query returns its first value ("" if none) */
+	/* Runs a statement on dap; for a query returns its first value (null if none) */
 	static String sql(String statement) throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1/dap", "dap", "")) {
 			if (!statement.startsWith("SELECT")) {
@@ -359,7 +423,7 @@ public class PowerViewRunTest {
 				return null;
 			}
 			ResultSet r = c.createStatement().executeQuery(statement);
-			return r.next() ? r.getString(1) : "";
+			return r.next() ? r.getString(1) : null;
 		}
 	}
 }

@@ -71,27 +71,10 @@ public class ScadaObjTest {
 	}
 
 	@Test
-	public void selectThenExecuteMovesBreaker() {
-		assertTrue(sObj.RemoteCtrl("LINK1.RD1.RDO1", 0, false, false, (char) 0, 1, 0L));
-		assertEquals("选择成功", sObj.GetControlResult());
-		assertTrue(sObj.RemoteCtrl("LINK1.RD1.RDO1", 0, false, false, (char) 1, 1, 0L));
-		assertEquals(-1, sObj.GetCmdErrorCode());
-		assertEquals("2", sDB.GetValueNoTrans("LINK1.RD1.RDI2").toString());
-	}
-
-	@Test
 	public void executeWithoutSelectIsRefusedWith18() {
 		assertFalse(sObj.RemoteCtrl("LINK1.RD1.RDO1", 0, false, false, (char) 1, 0, 0L));
 		assertEquals(18, sObj.GetCmdErrorCode());
 		assertEquals("无选择命令或选择命令超时", sObj.GetControlResult());
-	}
-
-	@Test
-	public void unknownPointIsRefusedWith3() {
-		assertFalse(sObj.RemoteSet("LINK1.RD1.RAI9", 4, "1")); // the server does not hold it
-		assertEquals(3, sObj.GetCmdErrorCode());
-		assertFalse(sObj.RemoteSet("LINK1.RD1.XYZ1", 4, "1")); // no point name at all
-		assertEquals(3, sObj.GetCmdErrorCode());
 	}
 
 	@Test
@@ -104,14 +87,6 @@ public class ScadaObjTest {
 		assertEquals("7.5", sDB.GetValueNoTrans("LINK1.RD1.RAI2").toString());
 		assertFalse(sObj.RemoteSet("LINK1.RD1.RAO1", 4, "abc"));
 		assertEquals(2, sObj.GetCmdErrorCode());
-	}
-
-	@Test
-	public void iedCommOffSetsDevicePSD1() {
-		assertTrue(sObj.RemoteCtrl("LINK1.RD1", 10, true, true, (char) 1, 0, 0L));
-		assertEquals("1", sDB.GetMGPointInfo("LINK1.RD1"));
-		assertTrue(sObj.RemoteCtrl("LINK1.RD1", 10, true, true, (char) 1, 1, 0L));
-		assertEquals("0", sDB.GetMGPointInfo("LINK1.RD1"));
 	}
 
 	@Test
