@@ -1,12 +1,13 @@
 /*
  * DAP server stand-in: a plain stand-in for the DAP server, which on a site commands the
  * substation's devices. It holds the points of a points file (stubs/points.txt), serves the link
- * of velsalio.ScadaObj on 127.0.0.1 (STARTDT, TESTFR, interrogation, commands on its own values)
- * and the HMI project over HTTP (ProjectHttpServer). Lines typed on standard input:
+ * of velsalio.ScadaObj on 127.0.0.1 or another address, e.g. 127.0.0.2 for a standby server B
+ * (STARTDT, TESTFR, interrogation, commands on its own values) and the HMI project over HTTP
+ * (ProjectHttpServer) on the same address. Lines typed on standard input:
  *   POINT VALUE                   change a point (sent at once)
  *   POINT VALUE SOE | COS         change a digital point with an SOE or COS event
  *   POINT VALUE ALARM | RESTORE N raise / restore limit alarm N (1 DDn, 2 Dn, 3 Up, 4 UUp, 5 ratio)
- * Usage: java -cp target/classes dapstub.DAPServer [linkPort httpPort projectDir pointsFile]
+ * Usage: java -cp target/classes dapstub.DAPServer [linkPort httpPort projectDir pointsFile [address]]
  */
 package dapstub;
 
@@ -113,7 +114,7 @@ public class DAPServer {
 	public static void main(String[] args) throws Exception {
 		DAPServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 2812,
 				args.length > 1 ? Integer.parseInt(args[1]) : 2880, args.length > 2 ? args[2] : "stubs/project",
-				args.length > 3 ? args[3] : "stubs/points.txt");
+				args.length > 3 ? args[3] : "stubs/points.txt", args.length > 4 ? args[4] : "127.0.0.1");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
 			try {
@@ -126,11 +127,16 @@ public class DAPServer {
 
 	/* Starts the link and HTTP servers on 127.0.0.1 */
 	public static DAPServer start(int linkPort, int httpPort, String projectDir, String pointsFile) throws Exception {
+		return start(linkPort, httpPort, projectDir, pointsFile, "127.0.0.1");
+	}
+
+	/* Starts the link and HTTP servers on an address of this machine */
+	public static DAPServer start(int linkPort, int httpPort, String projectDir, String pointsFile, String address) throws Exception {
 		final DAPServer s = new DAPServer();
 		s.load(pointsFile);
-		s.mServer = new ServerSocket(linkPort, 50, InetAddress.getByName("127.0.0.1"));
-		s.mHttp = ProjectHttpServer.start("127.0.0.1", httpPort, new File(projectDir));
-		new Thread("DAPServer-" + linkPort) {
+		s.mServer = new ServerSocket(linkPort, 50, InetAddress.getByName(address));
+		s.mHttp = ProjectHttpServer.start(address, httpPort, new File(projectDir));
+		new Thread("DAPServer-" + address + ":" + linkPort) {
 			public void run() {
 				try {
 					while (true) {
@@ -145,7 +151,7 @@ public class DAPServer {
 				}
 			}
 		}.start();
-		System.out.println("DAP server stand-in: link 127.0.0.1:" + linkPort + ", HTTP " + httpPort);
+		System.out.println("DAP server stand-in: link " + address + ":" + linkPort + ", HTTP " + httpPort);
 		return s;
 	}
 

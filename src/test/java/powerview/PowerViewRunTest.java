@@ -27,6 +27,7 @@ import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -63,8 +64,13 @@ public class PowerViewRunTest {
 	public static void startProgram() throws Exception {
 		Assume.assumeFalse("needs a display (xvfb-run)", GraphicsEnvironment.isHeadless());
 		server = DAPServer.start(2812, 2880, "stubs/project", "stubs/points.txt");
+		startPowerView("0:127.0.0.1:\n0:\n"); // 单机运行
+	}
+
+	/* PowerView.main through its connect dialog, with the connect choices of ip.txt */
+	static void startPowerView(String ipFile) throws Exception {
 		savedIpFile = Files.exists(IP_FILE) ? Files.readAllBytes(IP_FILE) : null;
-		Files.write(IP_FILE, "0:127.0.0.1:\n0:\n".getBytes());
+		Files.write(IP_FILE, ipFile.getBytes());
 		Thread main = new Thread(() -> PowerView.main(new String[0]), "PowerView.main");
 		main.setDaemon(true);
 		main.start();
@@ -175,15 +181,13 @@ public class PowerViewRunTest {
 		assertEquals(today + " Feeder1 Phase A current 告警 告警值612.0",
 				cells(limits, limit, "日期", "间隔名", "描述", "状态", "告警值"));
 
-		select(soes, "间隔名", "Feeder1");
+		select(soes.mQuery, "间隔名", "Feeder1");
 		waitFor("only Feeder1's rows", () -> soes.m_data.m_vector.contains(soeRow) && !soes.m_data.m_vector.contains(link));
-		select(soes, "间隔名", "所有");
-		select(soes, "组", "Virtual");
+		select(soes.mQuery, "间隔名", "所有");
+		select(soes.mQuery, "组", "Virtual");
 		waitFor("only the group Virtual's rows", () -> !soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
-		select(soes, "组", "所有");
+		select(soes.mQuery, "组", "所有");
 		waitFor("all rows", () -> soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
-		// as in window 3's run loop, the new alarms bring their window back to the front once
-		waitFor("the alarm window refreshed", () -> !limits.mWinRefreshFlag && !soes.mWinRefreshFlag);
 	}
 
 	static AlarmData row(cRAlarmtables t, String point) {
@@ -205,10 +209,10 @@ public class PowerViewRunTest {
 		return s.toString();
 	}
 
-	/* Chooses an item in a filter combo of a table's query bar */
-	static void select(cRAlarmtables t, String keyword, String item) throws Exception {
+	/* Chooses an item in a filter combo of a query bar */
+	static void select(PowerViewQuery q, String keyword, String item) throws Exception {
 		onEdt(() -> {
-			for (Object o : t.mQuery.mlstCombox)
+			for (Object o : q.mlstCombox)
 				if (keyword.equals(((cQueryItem) o).mKeyword))
 					((cQueryItem) o).mComboBox.setSelectedItem(item);
 		});
@@ -243,15 +247,100 @@ public class PowerViewRunTest {
 
 	@Test
 	public void t6_remoteControlSelectExecute() throws Exception {
-		if (!open(1))
-			clickElement(window3(), "back"); // 返回主接线图
-		Thread.sleep(3000); System.out.println("DBG map " + view.mCurrentWinMap);
-		PowerViewGraph g = graph(1);
+		PowerViewGraph g = mainWindow();
 		cElement breaker = element(g, "breaker");
 		waitFor("the breaker open and green, as the link sent it", () -> "1".equals(value("LINK1.RD1.RDI2")) && Color.GREEN.equals(breaker.mBackColor));
 
 		clickElement(g, "breaker");
 		logIn(window(cUserLogin.class), "admin", "admin"); // the operator has no control right
+		cRemoteControl rc = selectExecute();
+		assertEquals("1", value("LINK1.RD1.RDO1"));
+		waitFor("the breaker closed and red", () -> "2".equals(value("LINK1.RD1.RDI2")) && Color.RED.equals(breaker.mBackColor));
+		SwingUtilities.invokeLater(rc.quit_button::doClick); // if the alarm's window 3 has not closed it already
+	}
+
+	@Test
+	public void t7_plateRaiseLowerAndSettingGroupEndWhenTheirPointMoves() throws Exception {
+		clickElement(mainWindow(), "sys1"); // 登录 as admin, who may run every operation
+		logIn(window(cUserLogin.class), "admin", "admin");
+		assertTrue(answer().contains("admin :用户登录成功"));
+		server.typed("LINK1.RD1.RDI1 1");
+		waitFor("the trip DI set", () -> "1".equals(value("LINK1.RD1.RDI1")));
+		clickElement(mainWindow(), "op2"); // 软压板投切: the other state is preselected
+		assertTrue(selectExecute().message_text.getText().contains("执行成功"));
+		assertEquals("0", value("LINK1.RD1.RDI1"));
+		clickElement(mainWindow(), "op3"); // 升降控制: 升 is preselected
+		assertTrue(selectExecute().message_text.getText().contains("执行成功"));
+		assertEquals("1", value("LINK1.RD1.RDI1"));
+
+		clickElement(mainWindow(), "op4"); // 定值组切换: group 2 to the current group
+		cGroupControl group = window(cGroupControl.class);
+		assertEquals(null, groupButton(group, Color.RED));
+		click(descendant(group.box1, JButton.class, "NO  02"));
+		cRemoteControl rc = selectExecute();
+		assertEquals("2.0", value("LINK1.RD1.RAO1"));
+		click(rc.quit_button);
+		click(group.quit_button);
+		clickElement(mainWindow(), "op4"); // opened again, it marks the current group red
+		cGroupControl again = window(cGroupControl.class);
+		assertEquals("NO  02", groupButton(again, Color.RED));
+		click(again.quit_button);
+	}
+
+	@Test
+	public void t8_setPointAndManualSetWithForce() throws Exception {
+		clickElement(mainWindow(), "op14"); // 模拟量输出, direct
+		cRemoteSet set = window(cRemoteSet.class);
+		onEdt(() -> set.value_text.setText("55.5"));
+		click(set.direct_button);
+		assertTrue(answer().startsWith("你确定直接执行"));
+		waitFor("执行成功", () -> set.message_text.getText().contains("执行成功"));
+		assertEquals("55.5", value("LINK1.RD1.RAO1"));
+		click(set.quit_button);
+
+		clickElement(mainWindow(), "op9"); // 人工置数: force the point, then enter its value
+		cManualSet manual = window(cManualSet.class);
+		onEdt(() -> manual.mModel.setValueAt("7.5", 0, 3));
+		assertEquals("10.5", value("LINK1.RD1.RAI2")); // an unforced point keeps the link's value
+		onEdt(() -> {
+			manual.mModel.setValueAt("Forced", 0, 5);
+			manual.mModel.setValueAt("7.75", 0, 3);
+		});
+		waitFor("the forced value", () -> "7.75".equals(value("LINK1.RD1.RAI2"))
+				&& view.mDB.GetQuality("LINK1.RD1.RAI2").toString().contains("Forced"));
+		onEdt(manual::dispose);
+	}
+
+	@Test
+	public void t9_deviceCommunicationResetTaggingAndAcknowledgement() throws Exception {
+		String[][] ied = { { "op6", "设备通讯退出", "1" }, { "op6", "设备通讯投入", "0" }, { "op7", "设备重启", "0" } };
+		for (String[] op : ied) {
+			clickElement(mainWindow(), op[0]);
+			assertTrue(answer().startsWith("你确定 " + op[1]));
+			assertEquals(op[1] + " 成功!", answer());
+			assertEquals(op[2], view.mDB.GetMGPointInfo("LINK1.RD1")); // the device's comm disabled flag
+		}
+
+		PowerViewGraph g = mainWindow();
+		cElement breaker = element(g, "breaker");
+		for (String op : new String[] { "挂牌", "摘牌" }) {
+			rightClickElement(g, "breaker");
+			waitFor("the breaker's menu", g.mOperationMenu::isShowing);
+			click(descendant(g.mOperationMenu, javax.swing.JMenuItem.class, op));
+			waitFor(op, () -> g.mhTagPic.containsKey(breaker) == op.equals("挂牌"));
+			onEdt(() -> g.mOperationMenu.setVisible(false));
+		}
+
+		server.typed("LINK1.RD1.RAI1 520 ALARM 3");
+		waitFor("Ia in alarm", () -> view.mDB.GetQuality("LINK1.RD1.RAI1").toString().contains("Alarm"));
+		clickElement(mainWindow(), "op5"); // 告警确认 of the window's points
+		waitFor("the alarm acknowledged", () -> !view.mDB.GetQuality("LINK1.RD1.RAI1").toString().contains("Alarm"));
+	}
+
+	// ---- helpers ----
+
+	/* Selects, then executes in a control dialog, answering its confirmations; waits for 执行成功 */
+	static cRemoteControl selectExecute() throws Exception {
 		cRemoteControl rc = window(cRemoteControl.class);
 		click(rc.select_button);
 		assertTrue(answer().startsWith("你确定选择"));
@@ -259,12 +348,32 @@ public class PowerViewRunTest {
 		click(rc.excute_button);
 		assertTrue(answer().startsWith("你确定执行"));
 		waitFor("执行成功", () -> rc.message_text.getText().contains("执行成功"));
-		assertEquals("1", value("LINK1.RD1.RDO1"));
-		waitFor("the breaker closed and red", () -> "2".equals(value("LINK1.RD1.RDI2")) && Color.RED.equals(breaker.mBackColor));
-		SwingUtilities.invokeLater(rc.quit_button::doClick); // if the alarm's window 3 has not closed it already
+		return rc;
 	}
 
-	// ---- helpers ----
+	/* The text of the setting-group button of a colour */
+	static String groupButton(cGroupControl group, Color c) {
+		for (Box b : new Box[] { group.box1, group.box3 })
+			for (Component k : b.getComponents())
+				if (c.equals(k.getForeground()))
+					return ((JButton) k).getText();
+		return null;
+	}
+
+	/* Window 1, back in front once the alarm windows that new events bring up have come */
+	static PowerViewGraph mainWindow() throws Exception {
+		Vector tables = ((PowerViewGraph) ((menuData) view.mWinMap.get(3)).mWindow).mRAlarmObj.lstTable;
+		long[] quiet = { System.currentTimeMillis() };
+		waitFor("the alarm windows refreshed", () -> {
+			for (Object t : tables)
+				if (((cRAlarmtables) t).mWinRefreshFlag)
+					quiet[0] = System.currentTimeMillis();
+			return System.currentTimeMillis() - quiet[0] > 1500;
+		});
+		if (!open(1))
+			clickElement(graph(3), "back"); // 返回主接线图
+		return graph(1);
+	}
 
 	static String value(String point) {
 		return view.mDB.GetValueNoTrans(point).toString();
@@ -314,6 +423,12 @@ public class PowerViewRunTest {
 		mouseClick(g, x, y, 0);
 	}
 
+	static void rightClickElement(PowerViewGraph g, String name) throws Exception {
+		Rectangle r = element(g, name).mBoundRect.getBounds();
+		SwingUtilities.invokeLater(() -> g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, (int) r.getCenterX(), (int) r.getCenterY(), 0, false)));
+		mouseClick(g, (int) r.getCenterX(), (int) r.getCenterY(), InputEvent.META_DOWN_MASK);
+	}
+
 	static void mouseClick(Component c, int x, int y, int modifiers) {
 		int button = modifiers == 0 ? MouseEvent.BUTTON1 : MouseEvent.BUTTON3;
 		SwingUtilities.invokeLater(() -> c.dispatchEvent(
@@ -357,6 +472,18 @@ public class PowerViewRunTest {
 			if (cls.isInstance(k))
 				return cls.cast(k);
 			T t = k instanceof Container ? descendant((Container) k, cls) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	/* The descendant of a class with a text */
+	static <T extends AbstractButton> T descendant(Container c, Class<T> cls, String text) {
+		for (Component k : c instanceof javax.swing.JMenu ? ((javax.swing.JMenu) c).getMenuComponents() : c.getComponents()) {
+			if (cls.isInstance(k) && text.equals(((AbstractButton) k).getText()))
+				return cls.cast(k);
+			T t = k instanceof Container ? descendant((Container) k, cls, text) : null;
 			if (t != null)
 				return t;
 		}
