@@ -366,7 +366,7 @@ public class PowerViewRunTest {
 		long[] quiet = { System.currentTimeMillis() };
 		waitFor("the alarm windows refreshed", () -> {
 			for (Object t : tables)
-				if (((cRAlarmtables) t).mWinRefreshFlag)
+				if (((cRAlarmtables) t).mWinRefreshFlag && !((cRAlarmtables) t).mlstShowWin.isEmpty()) // a window to bring up
 					quiet[0] = System.currentTimeMillis();
 			return System.currentTimeMillis() - quiet[0] > 1500;
 		});
