@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Vector;
 
 import org.junit.Before;
