@@ -32,7 +32,9 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -133,8 +135,7 @@ public class PowerViewRunTest {
 
 	@Test
 	public void t3_soeReachesTableDatabaseAndAcknowledgement() throws Exception {
-		Vector tables = window3().mRAlarmObj.lstTable; // SOECOS and LimitAlarm
-		cRAlarmtables soe = (cRAlarmtables) tables.get(((cRAlarmtables) tables.get(0)).mAlarmTableType == 1 ? 0 : 1);
+		cRAlarmtables soe = alarmTable(1);
 		List before = new ArrayList(soe.m_data.m_vector);
 		server.typed("LINK1.RD1.RDI1 1 SOE");
 		AlarmData a = waitFor("the SOE in the SOECOS table", () -> {
@@ -168,9 +169,7 @@ public class PowerViewRunTest {
 
 	@Test
 	public void t4_alarmTablesShowColumnsUnderTheirHeadersAndFilter() throws Exception {
-		Vector tables = window3().mRAlarmObj.lstTable;
-		cRAlarmtables soes = (cRAlarmtables) tables.get(((cRAlarmtables) tables.get(0)).mAlarmTableType == 1 ? 0 : 1);
-		cRAlarmtables limits = (cRAlarmtables) tables.get(soes == tables.get(0) ? 1 : 0);
+		cRAlarmtables soes = alarmTable(1), limits = alarmTable(2);
 		server.typed("LINK1.RD1.RAI1 612 ALARM 4");
 		server.typed("DAP.PSD100 1 COS");
 		AlarmData limit = waitFor("the alarm in the LimitAlarm table", () -> row(limits, "LINK1.RD1.RAI1"));
@@ -188,6 +187,14 @@ public class PowerViewRunTest {
 		waitFor("only the group Virtual's rows", () -> !soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
 		select(soes.mQuery, "组", "所有");
 		waitFor("all rows", () -> soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
+	}
+
+	/* Window 3's real-time alarm table of a type: 1 SOECOS, 2 LimitAlarm */
+	static cRAlarmtables alarmTable(int type) throws Exception {
+		for (Object t : window3().mRAlarmObj.lstTable)
+			if (((cRAlarmtables) t).mAlarmTableType == type)
+				return (cRAlarmtables) t;
+		return null;
 	}
 
 	static AlarmData row(cRAlarmtables t, String point) {
@@ -225,7 +232,7 @@ public class PowerViewRunTest {
 		// the day so far, as the operator sets the fields: from midnight to now, after the events of t2, t3 and t4
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		onEdt(() -> {
-			descendant(events.mQuery.mwinDateChoose_start, javax.swing.JTextField.class).setText(today + " 00:00:00");
+			descendant(events.mQuery.mwinDateChoose_start, JTextField.class).setText(today + " 00:00:00");
 			events.mQuery.mwinDateChoose_end.setCurrentDate();
 		});
 		click(events.mQuery.jButton1); // 查询
@@ -324,9 +331,9 @@ public class PowerViewRunTest {
 		PowerViewGraph g = mainWindow();
 		cElement breaker = element(g, "breaker");
 		for (String op : new String[] { "挂牌", "摘牌" }) {
-			rightClickElement(g, "breaker");
+			clickElement(g, "breaker", InputEvent.META_DOWN_MASK);
 			waitFor("the breaker's menu", g.mOperationMenu::isShowing);
-			click(descendant(g.mOperationMenu, javax.swing.JMenuItem.class, op));
+			click(descendant(g.mOperationMenu, JMenuItem.class, op));
 			waitFor(op, () -> g.mhTagPic.containsKey(breaker) == op.equals("挂牌"));
 			onEdt(() -> g.mOperationMenu.setVisible(false));
 		}
@@ -417,16 +424,14 @@ public class PowerViewRunTest {
 
 	/* Moves the mouse onto an element of a graph and clicks it */
 	static void clickElement(PowerViewGraph g, String name) throws Exception {
+		clickElement(g, name, 0);
+	}
+
+	static void clickElement(PowerViewGraph g, String name, int modifiers) throws Exception {
 		Rectangle r = element(g, name).mBoundRect.getBounds();
 		int x = (int) r.getCenterX(), y = (int) r.getCenterY();
 		SwingUtilities.invokeLater(() -> g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false)));
-		mouseClick(g, x, y, 0);
-	}
-
-	static void rightClickElement(PowerViewGraph g, String name) throws Exception {
-		Rectangle r = element(g, name).mBoundRect.getBounds();
-		SwingUtilities.invokeLater(() -> g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, (int) r.getCenterX(), (int) r.getCenterY(), 0, false)));
-		mouseClick(g, (int) r.getCenterX(), (int) r.getCenterY(), InputEvent.META_DOWN_MASK);
+		mouseClick(g, x, y, modifiers);
 	}
 
 	static void mouseClick(Component c, int x, int y, int modifiers) {
@@ -468,20 +473,13 @@ public class PowerViewRunTest {
 	}
 
 	static <T> T descendant(Container c, Class<T> cls) {
-		for (Component k : c.getComponents()) {
-			if (cls.isInstance(k))
-				return cls.cast(k);
-			T t = k instanceof Container ? descendant((Container) k, cls) : null;
-			if (t != null)
-				return t;
-		}
-		return null;
+		return descendant(c, cls, null);
 	}
 
-	/* The descendant of a class with a text */
-	static <T extends AbstractButton> T descendant(Container c, Class<T> cls, String text) {
-		for (Component k : c instanceof javax.swing.JMenu ? ((javax.swing.JMenu) c).getMenuComponents() : c.getComponents()) {
-			if (cls.isInstance(k) && text.equals(((AbstractButton) k).getText()))
+	/* The first descendant of a class, a button with the text if one is given */
+	static <T> T descendant(Container c, Class<T> cls, String text) {
+		for (Component k : c.getComponents()) {
+			if (cls.isInstance(k) && (text == null || text.equals(((AbstractButton) k).getText())))
 				return cls.cast(k);
 			T t = k instanceof Container ? descendant((Container) k, cls, text) : null;
 			if (t != null)

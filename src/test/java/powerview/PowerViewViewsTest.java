@@ -7,14 +7,12 @@ import static powerview.PowerViewRunTest.clickElement;
 import static powerview.PowerViewRunTest.descendant;
 import static powerview.PowerViewRunTest.element;
 import static powerview.PowerViewRunTest.graph;
-import static powerview.PowerViewRunTest.mouseClick;
 import static powerview.PowerViewRunTest.onEdt;
 import static powerview.PowerViewRunTest.select;
 import static powerview.PowerViewRunTest.server;
 import static powerview.PowerViewRunTest.waitFor;
 import static powerview.PowerViewRunTest.window3;
 
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.text.SimpleDateFormat;
@@ -64,9 +62,7 @@ public class PowerViewViewsTest {
 	@Test
 	public void t2_reportCellsShowTheChosenDaysHours() throws Exception {
 		PowerViewGraph g = graph(1);
-		Rectangle r = element(g, "reportdata").mBoundRect.getBounds();
-		clickElement(g, "reportdata"); // the mouse onto the cell; a left click there does nothing
-		mouseClick(g, (int) r.getCenterX(), (int) r.getCenterY(), InputEvent.META_DOWN_MASK);
+		clickElement(g, "reportdata", InputEvent.META_DOWN_MASK);
 		waitFor("the report menu", () -> g.mOperationMenu.isShowing());
 		click(g.mReportItem); // 设置报表时间
 		winDateChoose chooser = waitFor("the date chooser", () -> {
