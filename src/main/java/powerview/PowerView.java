@@ -762,7 +762,7 @@ public class PowerView extends JApplet implements Runnable {
 		
 		//历史数据库IP地址，如果不为空，则默认需要连接至此，otherwise
 		//连接到默认的ip上面
-		String mHdbip = "";
+		String mHdbip = tempObj.getHDBIP();
 		if(tempObj.getHDBIP() == null || "".equals(tempObj.getHDBIP())){
 			mHdbip = "";
 		}
