@@ -521,7 +521,10 @@ class cRAlarmtables
 		{
 			try
 			{
-				refreshWindow();
+				synchronized (cRAlarmtables.class)
+				{
+					refreshWindow();
+				}
 
 				updateWinList();
 
