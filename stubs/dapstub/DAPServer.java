@@ -277,7 +277,7 @@ public class DAPServer {
 			Point di = p.mDI == null ? null : (Point) mPoints.get(Long.valueOf(id(p.mDI)));
 			if (di != null) {
 				di.mNum = di.mType == 0 ? action : action + 1; // double point: 1 open, 2 closed
-				change(di, 11, 142);
+				change(di, 11, di.mType == 0 || di.mType == 1 ? 142 : 140);
 			}
 			return -1;
 		case 5: // RemoteSet
