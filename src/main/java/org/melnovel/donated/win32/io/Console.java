@@ -40,7 +40,7 @@ public class Console {
         while (true) {
             try {
                 String response = input.readLine();
-                if (choice.equals(response))
+                if (response == null || choice.equals(response))
                     break;
             } catch (IOException ioe) {
             }
@@ -60,6 +60,8 @@ public class Console {
         while (true) {
             try {
                 String response = input.readLine();
+                if (response == null)
+                    return null;
                 for (int n = 0; n < choices.length; n++) {
                     if (choices[n].equals(response))
                         return response;
