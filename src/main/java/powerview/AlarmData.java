@@ -297,7 +297,8 @@ class AlarmData
 			szAck = "Ack";
 		m_ackFlag = new ColorData(szColor, getStatusIcon(status), szAck);
 		mlstColumnItem.set(1, m_ackFlag);
-		mlstColumnItem.set(2, szPriority);		
+		m_priority = new ColorData(szColor, null, szPriority);
+		mlstColumnItem.set(19, m_priority);		
 	}
 	
 	public void setAckUser(String user)

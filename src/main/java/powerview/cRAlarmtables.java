@@ -1047,9 +1047,9 @@ class cRAlarmtables
 		data.setAckUser(this.mInterface.mCurrentUser);
 		Timestamp time = new Timestamp(System.currentTimeMillis());
 		data.setAckTime(time.toString());
+		data.setChangeStatus(1);
 		data.mlstColumnItem.removeAllElements();
 		data.setColumnHData(); // 表头按setColumnHData的列布局
-		data.setChangeHStatus(1, data.m_alarmGroupName, null);
 
 		hisAlarmData hisData = new hisAlarmData();
 
