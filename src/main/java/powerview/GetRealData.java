@@ -72,7 +72,7 @@ class GetRealData implements CallBack
 		RetValue ret=new RetValue();
 		StringBuffer szBuf=null; 
 		if(bQAFlag){
-			String szTagName=Msg.substring(0,Msg.indexOf("Qa")-1);
+			String szTagName=Msg.substring(0,Msg.toUpperCase().indexOf("QA")-1);
 			mTagName=szTagName;
 			StringBuffer szQABuf=mRealDB.GetQuality(szTagName);
 			if(szQABuf==null)return null;
