@@ -519,6 +519,7 @@ public class PowerViewDB {
 					return bRet;
 				}
 			}
+			bRet = true;
 		}
 			
 		return bRet;
@@ -560,6 +561,7 @@ public class PowerViewDB {
 					return bRet;
 				}
 			}
+			bRet = true;
 			
 		return bRet;
 	}
@@ -606,7 +608,7 @@ public class PowerViewDB {
 				mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";
 			}
 			
-			boolean bDateRange = nStartDate != "" && nStopDate != "";
+			boolean bDateRange = !"".equals(nStartDate) && !"".equals(nStopDate);
 			if (bDateRange) {
 				mSql += " and concat(ADate, ' ', ATime) <= ?";
 				mSql += " and concat(ADate, ' ', ATime) >= ?";
@@ -674,7 +676,7 @@ public class PowerViewDB {
 				mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";
 			}
 			
-			boolean bDateRange = nStartDate != "" && nStopDate != "";
+			boolean bDateRange = !"".equals(nStartDate) && !"".equals(nStopDate);
 			if (bDateRange) {
 				mSql += " and concat(ADate, ' ', ATime) <= ?";
 				mSql += " and concat(ADate, ' ', ATime) >= ?";
@@ -737,7 +739,7 @@ public class PowerViewDB {
 				mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";
 			}
 					
-			boolean bDateRange = nStartDate != "" && nStopDate != "";
+			boolean bDateRange = !"".equals(nStartDate) && !"".equals(nStopDate);
 			if (bDateRange) {
 				mSql += " and concat(ADate, ' ', ATime) <= ?";
 				mSql += " and concat(ADate, ' ', ATime) >= ?";
@@ -824,7 +826,7 @@ public class PowerViewDB {
 		    	this.mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";		    		
 			}
 			
-			if ( (nStartDate != "") &&(nStopDate != "" ) )
+			if ( !"".equals(nStartDate) && !"".equals(nStopDate) )
 			{
 		    	this.mSql += " and concat(ADate, ' ', ATime) <= '" + escapeSqlValue(nStopDate) + "'";	
 		    	this.mSql += " and concat(ADate, ' ', ATime) >= '" + escapeSqlValue(nStartDate) + "'";	
@@ -930,7 +932,7 @@ public class PowerViewDB {
 		    	this.mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";		    		
 			}
 			
-			if ( (nStartDate != "") &&(nStopDate != "" ) )
+			if ( !"".equals(nStartDate) && !"".equals(nStopDate) )
 			{
 		    	this.mSql += " and concat(ADate, ' ', ATime) <= '" + escapeSqlValue(nStopDate) + "'";	
 		    	this.mSql += " and concat(ADate, ' ', ATime) >= '" + escapeSqlValue(nStartDate) + "'";	
@@ -995,7 +997,7 @@ public class PowerViewDB {
 		    	this.mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";		    		
 			}
 			
-			if ( (nStartDate != "") &&(nStopDate != "" ) )
+			if ( !"".equals(nStartDate) && !"".equals(nStopDate) )
 			{
 		    	this.mSql += " and concat(ADate, ' ', ATime) <= '" + escapeSqlValue(nStopDate) + "'";	
 		    	this.mSql += " and concat(ADate, ' ', ATime) >= '" + escapeSqlValue(nStartDate) + "'";	
@@ -1072,7 +1074,7 @@ public class PowerViewDB {
 			this.mSql += " from sys";			
 			this.mSql += " where Type like '" + escapeSqlValue(nType) + "'";	
 			
-			if ( (nStartDate != "") &&(nStopDate != "" ) )
+			if ( !"".equals(nStartDate) && !"".equals(nStopDate) )
 			{
 		    	this.mSql += " and concat(ADate, ' ', ATime) <= '" + escapeSqlValue(nStopDate) + "'";	
 		    	this.mSql += " and concat(ADate, ' ', ATime) >= '" + escapeSqlValue(nStartDate) + "'";	
@@ -1111,7 +1113,7 @@ public class PowerViewDB {
 			this.mSql += " from sys";			
 			this.mSql += " where Type like '" + escapeSqlValue(nType) + "'";				
 
-			if ( (nStartDate != "") &&(nStopDate != "" ) )
+			if ( !"".equals(nStartDate) && !"".equals(nStopDate) )
 			{
 		    	this.mSql += " and concat(ADate, ' ', ATime) <= '" + escapeSqlValue(nStopDate) + "'";	
 		    	this.mSql += " and concat(ADate, ' ', ATime) >= '" + escapeSqlValue(nStartDate) + "'";	
@@ -1182,6 +1184,7 @@ public class PowerViewDB {
 			try 
 			{
 				this.mStatement.execute(mSql);
+				bRet = true;
 			} 
 			catch(SQLException e)
 			{  
@@ -1237,7 +1240,7 @@ public class PowerViewDB {
 		    	this.mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";		    		
 			}
 			
-			if ( (nStartDate != "") &&(nStopDate != "" ) )
+			if ( !"".equals(nStartDate) && !"".equals(nStopDate) )
 			{
 		    	this.mSql += " and concat(ADate, ' ', ATime) <= '" + escapeSqlValue(nStopDate) + "'";	
 		    	this.mSql += " and concat(ADate, ' ', ATime) >= '" + escapeSqlValue(nStartDate) + "'";	
@@ -1302,7 +1305,7 @@ public class PowerViewDB {
 		    	this.mSql += " and ((PointID&4294705152)>>18)>=1 and ((PointID&4294705152)>>18)<=16383";		    		
 			}
 			
-			if ( (nStartDate != "") &&(nStopDate != "" ) )
+			if ( !"".equals(nStartDate) && !"".equals(nStopDate) )
 			{
 		    	this.mSql += " and concat(ADate, ' ', ATime) <= '" + escapeSqlValue(nStopDate) + "'";	
 		    	this.mSql += " and concat(ADate, ' ', ATime) >= '" + escapeSqlValue(nStartDate) + "'";	
@@ -1336,12 +1339,12 @@ public class PowerViewDB {
 		if (getConnectionFlag())
 		{
 			mSql = "update alm set AckFlag = " + data.m_bAckFlag;
-			mSql += ",User='" + data.m_szUser + "'";
-			mSql += ",Note='" + data.m_szNote + "'";
-			mSql += ",ConfirmDateTime='" + data.m_szDateTime + "'";
+			mSql += ",User='" + escapeSqlValue(data.m_szUser) + "'";
+			mSql += ",Note='" + escapeSqlValue(data.m_szNote) + "'";
+			mSql += ",ConfirmDateTime='" + escapeSqlValue(data.m_szDateTime) + "'";
 			mSql += " where PointID=" + String.valueOf(data.m_nPointID);
-			mSql += " and ADate='" + data.m_szDate + "'";
-			mSql += " and ATime='" + data.m_szTime + "'";
+			mSql += " and ADate='" + escapeSqlValue(data.m_szDate) + "'";
+			mSql += " and ATime='" + escapeSqlValue(data.m_szTime) + "'";
 			mSql += " and AMSecond=" + String.valueOf(data.m_nMSecond);
 			try
 			{
@@ -2060,7 +2063,7 @@ public class PowerViewDB {
 				PreparedStatement ps = mStatement.getConnection().prepareStatement( mSql );
 				ps.setString( 1, upass );
 				ps.setString( 2, uname );
-				bRet = ps.execute();
+				bRet = ps.executeUpdate() > 0;
 				ps.close();
 			} catch ( SQLException e ) {
 				setConnectionFlag( false );
@@ -3019,10 +3022,10 @@ public class PowerViewDB {
             m_hStationMap.put(szStation, szStation);
             m_hGroupNameMap.put(szGroupName, szGroupName);
         }//end while
-        java.util.Iterator iter_evt = m_hPtpsdMap.entrySet().iterator();        
+        java.util.Iterator iter_evt = m_hPtevtMap.entrySet().iterator();        
         while(iter_evt.hasNext()){
             java.util.Map.Entry entry = (java.util.Map.Entry) iter_evt.next();
-            ptpsd val = (ptpsd)entry.getValue();
+            ptevt val = (ptevt)entry.getValue();
             if(val == null) continue;
             String szBayName = val.m_szBayName;
             String szStation = val.m_szStationName;
@@ -3450,6 +3453,7 @@ public class PowerViewDB {
                           val.m_szAddress;
           nVector.add(szName);
        }
+       bRet=true;
        return bRet; 
     }
 
