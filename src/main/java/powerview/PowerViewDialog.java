@@ -92,10 +92,17 @@ class PowerViewDialog
 
     public void paint(Graphics g)
     {
-      scrollPane.remove(mPanel);
-      scrollPane.setViewportView(mPanel);
-      scrollPane.repaint();
-      this.getContentPane().add(scrollPane);
+      if (scrollPane.getViewport().getView() != mPanel)
+      {
+        scrollPane.remove(mPanel);
+        scrollPane.setViewportView(mPanel);
+        scrollPane.repaint();
+      }
+      if (scrollPane.getParent() != this.getContentPane())
+      {
+        this.getContentPane().add(scrollPane);
+      }
+      super.paint(g);
     }
 
     public void setWinTitle( String title )
