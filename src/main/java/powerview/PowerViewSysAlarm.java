@@ -75,6 +75,8 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 
 	public HashMap mhAlarmSound = new HashMap(); // 告警音
 
+	private HashMap mhAlarmClip = new HashMap(); // 正在播放的告警音
+
 	public String mPath;
 
 	public String mElementName;
@@ -397,7 +399,7 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 				time = sdformat.parse(data.mDate);
 			} catch (ParseException e0) {
 			}
-			newAlarmData.m_date = sformat.format(time);
+			newAlarmData.m_date = (time != null) ? sformat.format(time) : data.mDate;
 			newAlarmData.m_time = data.mTime;
 			newAlarmData.m_ptinx = data.mPTIndex;
 
@@ -484,7 +486,10 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 		int size = current_data.m_vector.size();
 		if (size > 100) {
 			current_data.m_vector.removeElementAt(size - 1);
-			current_data.m_saveData.removeElementAt(size - 1);
+		}
+		int saveSize = current_data.m_saveData.size();
+		if (saveSize > 100) {
+			current_data.m_saveData.removeElementAt(saveSize - 1);
 		}
 		current_table.tableChanged(new TableModelEvent(current_data));
 		current_table.repaint();
@@ -525,8 +530,13 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 				Integer count = (Integer) mhAlarmSound.get(filename);
 				if ((count == null) || (count.intValue() == 0)) {
 					clip.loop();
+					mhAlarmClip.put(filename, clip);
 					count = new Integer(1);
 				} else {
+					AudioClip playing = (AudioClip) mhAlarmClip.get(filename);
+					if (playing != null) {
+						data.mAudioClip = playing;
+					}
 					int n = count.intValue();
 					count = new Integer(++n);
 				}
@@ -607,7 +617,7 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 			if (row == -1) {
 				return;
 			}
-			alarmConfirm(row, null, true);
+			alarmConfirm(row, null, false);
 		} else if (e.getSource() == mnuConfirmGroup) { // 组确认
 			groupConfirm();
 		} else if (e.getSource() == mnuConfirmAll) { //全部确认
@@ -714,7 +724,8 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 		for (int i = 0; i < lstAlarm.size(); i++) {
 			AlarmData data = (AlarmData) lstAlarm.get(i);
 
-			if ((data != null) && (data.m_alarmGroupName.equalsIgnoreCase(group))) {
+			if ((data != null) && (data.m_alarmGroupName != null)
+					&& (data.m_alarmGroupName.equalsIgnoreCase(group))) {
 				int index = m_data.m_vector.indexOf(data);
 				if (index != -1) {
 					alarmConfirm(index, note, true);

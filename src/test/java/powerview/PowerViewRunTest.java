@@ -34,6 +34,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -151,20 +152,23 @@ public class PowerViewRunTest {
 				+ "' AND AMSecond=" + t[1];
 		waitFor("the SOE recorded in dap.soe", () -> "0 ".equals(sql("SELECT CONCAT(AckFlag,' ',User)" + row)));
 
-		// acknowledge as the operator does: select the row, right-click, 确认, OK in the confirm dialog
-		int[] r = new int[1];
-		onEdt(() -> {
-			r[0] = soe.m_data.m_vector.indexOf(a);
-			soe.m_table.setRowSelectionInterval(r[0], r[0]);
-		});
-		Rectangle cell = soe.m_table.getCellRect(r[0], 0, true);
-		mouseClick(soe.m_table, cell.x + 2, cell.y + 2, InputEvent.META_DOWN_MASK);
-		waitFor("the table's menu", () -> soe.mnuTable.isShowing());
-		click(soe.mnuConfirm);
-		click(window(cAlarmConfirmWin.class).ok_button);
+		confirmRow(soe.m_table, soe.m_data.m_vector, a, soe.mnuConfirm);
 		waitFor("the row acknowledged by operator", () -> "1 operator".equals(sql("SELECT CONCAT(AckFlag,' ',User)" + row)));
 		assertTrue(a.getStatus());
-		onEdt(() -> soe.mnuTable.setVisible(false));
+	}
+
+	/* Acknowledges a row as the operator does: select it, right-click, 确认, OK in the confirm dialog */
+	static void confirmRow(JTable table, Vector rows, Object row, JMenuItem confirm) throws Exception {
+		int[] r = new int[1];
+		onEdt(() -> {
+			r[0] = rows.indexOf(row);
+			table.setRowSelectionInterval(r[0], r[0]);
+		});
+		Rectangle cell = table.getCellRect(r[0], 0, true);
+		mouseClick(table, cell.x + 2, cell.y + 2, InputEvent.META_DOWN_MASK);
+		click(confirm);
+		click(window(cAlarmConfirmWin.class).ok_button);
+		onEdt(() -> confirm.getParent().setVisible(false));
 	}
 
 	@Test
@@ -342,6 +346,17 @@ public class PowerViewRunTest {
 		waitFor("Ia in alarm", () -> view.mDB.GetQuality("LINK1.RD1.RAI1").toString().contains("Alarm"));
 		clickElement(mainWindow(), "op5"); // 告警确认 of the window's points
 		waitFor("the alarm acknowledged", () -> !view.mDB.GetQuality("LINK1.RD1.RAI1").toString().contains("Alarm"));
+
+		server.typed("LINK1.RD1.RAI2 530 ALARM 3"); // 确认 in the system alarm window asks, then acknowledges
+		PowerViewSysAlarm sys = window(cRealAlarm.class).mSysAlarmPanel;
+		AlarmData a = waitFor("the alarm in the system alarm window", () -> {
+			for (Object o : new ArrayList(sys.m_data.m_vector))
+				if ("LINK1.RD1.RAI2".equals(((AlarmData) o).m_ptinx) && !((AlarmData) o).getStatus())
+					return (AlarmData) o;
+			return null;
+		});
+		confirmRow(sys.m_table, sys.m_data.m_vector, a, sys.mnuConfirm);
+		waitFor("RAI2's alarm acknowledged", () -> !view.mDB.GetQuality("LINK1.RD1.RAI2").toString().contains("Alarm"));
 	}
 
 	// ---- helpers ----
