@@ -487,7 +487,7 @@ public class PowerViewSysHisAlarm extends JPanel implements ActionListener, Runn
 		{
 			data = (AlarmData)lstAlarm.get(i);
 			if(data == null) continue;
-			if(data.m_alarmGroupName.equalsIgnoreCase(group))
+			if(data.m_alarmGroupName != null && data.m_alarmGroupName.equalsIgnoreCase(group))
 			{
 				int index = m_data.m_vector.indexOf(data);
 				if(index>=0)
