@@ -1137,7 +1137,13 @@ public class PowerViewTranExp {
 				else if(vaStack[shStackNum-1].shType==2)
 				    iVal0=(int)(vaStack[shStackNum-1].fVal);
 				vaStack[shStackNum-1].shType=1;//操作结果为整型
-				vaStack[shStackNum-1].iVal=(iVal0%iVal1);
+				if(iVal1==0)
+				{
+				    shRetCode=4;
+				    shErrorFlag=4;
+				}
+				else
+				    vaStack[shStackNum-1].iVal=(iVal0%iVal1);
 				InitVAR(vaStack[shStackNum]);
 				shStackNum--;
 			}
@@ -2239,6 +2245,8 @@ public class PowerViewTranExp {
                                 if (shOper==coOperatorPlus) //单目正号按空格忽略
                                     usInEle=coSpace;
                             }
+                            if (usInEle==coOperator&&shOper!=coOperatorClBra)
+                                shTwoOperFlag=1; //可能与下一字符合成双字符操作符
                         }
                         else    //当前扫描不被认可为操作符，不可能为两目操作符
                             shTwoOperFlag=0; //设为非两目操作符
