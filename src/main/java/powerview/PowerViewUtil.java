@@ -590,7 +590,8 @@ public class PowerViewUtil
 	 * @return	是－true， 否－false
 	 */
 	public static boolean isWindowOS(){
-		if(System.getenv("OS").substring(0, 3).equalsIgnoreCase("win")){
+		String szOS = System.getenv("OS");
+		if(szOS != null && szOS.substring(0, 3).equalsIgnoreCase("win")){
 			return true;
 		}else{
 			return false;
