@@ -102,7 +102,7 @@ class ReportTableModel extends AbstractTableModel{
 		}  
 		else  
 		{  
-			return null;  
+			return Object.class;  
 		}  
 	}  
 	
