@@ -1041,6 +1041,8 @@ class cElement {
 		{
 			cElement e = (cElement)mlstElements.get(i);
 			e.mVisual = flag;
+			if (e.mlstElements.size() >= 2)
+				e.setVisual(flag);
 		}
 	}
 	
@@ -1065,7 +1067,7 @@ class cElement {
 		int direct = 1;
 		float value = 0;
 		if(mRotateMax != mRotateMin)
-			value = (float) ((angle/(mRotateMax - mRotateMin)) * 360.0);
+			value = (float) (((angle - mRotateMin)/(mRotateMax - mRotateMin)) * 360.0);
 
 		if(mRotateDirect == 1) //逆时针方向取负值
 			direct = -1;
@@ -1333,7 +1335,7 @@ class cElement {
             	return true;
             }
            //进入报表操作处理
-            if(current.mName.equalsIgnoreCase("reportdata"))
+            if("reportdata".equalsIgnoreCase(current.mName))
             {
             	return true;
             }
@@ -1680,7 +1682,7 @@ class cElement {
 			cElement e = (cElement)mlstElements.get(i);
 			if (e.mlstElements.size() == 1)
 			{
-				e.mElementAt.setToTranslation(mMoveXPos, mMoveYPos);		
+				e.mElementAt.setToTranslation(mMoveX, mMoveY);		
 			}
 			else 
 			{
