@@ -68,7 +68,7 @@ class cGroupControl extends winGroupControl {
                 	public void actionPerformed(ActionEvent e) {
                     	JButton b = (JButton) e.getSource();
                     	b.getText().trim();
-        				String ptDO = (String) mData.mlstPara.get(1);
+        				String ptDO = data;
         				cOperationData para = new cOperationData();
         				para.mLoginFlag = mData.mLoginFlag;
         				para.mMonitorFlag = mData.mMonitorFlag;
