@@ -442,7 +442,8 @@ class cHAlarmtables extends JPanel implements ChangeListener {
                 String nIndexNo = mInterface.mDB.GetTagGLName(m_data.m_nPointID);
                 int nAlarmPriority      = mInterface.mMysqlDB.getPointAlarmPriority(nIndexNo)+1 ;//告警级别
                 cAlarmLevelData levelData = getPriorityData(nAlarmPriority);
-                System.out.println("levelData.m_LevelColor"+levelData.m_LevelColor);
+                if(levelData!=null)
+                   System.out.println("levelData.m_LevelColor"+levelData.m_LevelColor);
                 if(levelData!=null)
                    newAlarmData.setAlarmPriority(levelData.m_nLevel, levelData.m_szLevelName,levelData.m_LevelColor);
                 //取得事项类型
@@ -521,10 +522,12 @@ class cHAlarmtables extends JPanel implements ChangeListener {
                 newAlarmData.setColumnHData();
                 //更新确认状态：1 已确认，0 未确认
                 if (m_data.m_bAckFlag){
-                    newAlarmData.setChangeHStatus(1,levelData.m_szLevelName,levelData.m_LevelColor);
+                    if(levelData!=null)
+                        newAlarmData.setChangeHStatus(1,levelData.m_szLevelName,levelData.m_LevelColor);
                 }
                 else{
-                	newAlarmData.setChangeHStatus(0,levelData.m_szLevelName,levelData.m_LevelColor);
+                	if(levelData!=null)
+                		newAlarmData.setChangeHStatus(0,levelData.m_szLevelName,levelData.m_LevelColor);
                 	if(newAlarmData.m_nType!=4){
                 		mUnAckNum ++;
                 		mStat.updateUnackNum(mUnAckNum);
