@@ -63,6 +63,7 @@ class cIEDControl {
 		String vendor = mMainView.mMysqlDB.getIEDVendor(ptname);
 		String model = mMainView.mMysqlDB.getIEDModel(ptname);
 		mPointDescription = vendor + " " + model;
+		mControlType = -1;
 		if (mMainView.mDB != null) {
 			mQuality = mMainView.mDB.GetMGQuality(ptname);
 			if (!mQuality.equals("") && mQuality.indexOf("On-line") != -1) {
@@ -176,6 +177,8 @@ class cIEDControl {
 
 		String state;
 		this.getStatus(ptName);
+		if (!mResetFlag && mControlType == -1)
+			return;
 
 		if (mResetFlag) {
 			state = "设备重启";
