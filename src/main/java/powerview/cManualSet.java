@@ -169,6 +169,7 @@ class cManualSet
 
     void quit_button_actionPerformed(ActionEvent e)
     {
+        mUpdateThread = null;
         dispose();
     }
 
