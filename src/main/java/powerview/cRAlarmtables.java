@@ -89,6 +89,7 @@ class cRAlarmtables
     public cAlarmConfirmWin mConfirmWin;
     public Vector mlstShowWin = new Vector();
     public HashMap mhAlarmSound = new HashMap();
+    private HashMap mhAlarmClip = new HashMap();
     public int mAlarmTableType = 0;
     public String mElementName;
 	public boolean mWinRefreshFlag = false;
@@ -723,7 +724,11 @@ class cRAlarmtables
 		if (size > 100)
 		{
 			current_data.m_vector.removeElementAt(size - 1);
-			current_data.m_saveData.removeElementAt(size - 1);
+		}
+		int saveSize = current_data.m_saveData.size();
+		if (saveSize > 100)
+		{
+			current_data.m_saveData.removeElementAt(saveSize - 1);
 		}
 		
 		current_table.tableChanged(new TableModelEvent(current_data));
@@ -751,6 +756,7 @@ class cRAlarmtables
 			if ((count == null) || (count.intValue() == 0))
 			{
 				clip.loop();
+				this.mhAlarmClip.put(filename, clip);
 				count = new Integer(1);
 			}
 			else
@@ -940,7 +946,7 @@ class cRAlarmtables
 			{
 				continue;
 			}
-			if (!data.m_group.equalsIgnoreCase(group))
+			if (data.m_alarmGroupName == null || !data.m_alarmGroupName.equalsIgnoreCase(group))
 			{
 				continue;
 			}
@@ -1094,7 +1100,7 @@ class cRAlarmtables
 			int n = count.intValue();
 			if (n <= 1)
 			{
-				data.mAudioClip.stop();
+				((AudioClip)this.mhAlarmClip.get(data.mAudioFile)).stop();
 				count = new Integer(0);
 			}
 			else
