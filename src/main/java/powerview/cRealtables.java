@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.TableModelEvent;
@@ -356,10 +357,10 @@ class cRealtables extends JPanel implements Runnable,ChangeListener {
         {
             ptai ai =(ptai) aiMap.get(nKey);
 
-            float ai_uup = 0.0f;
-            float ai_up = 0.0f;
-            float ai_dn = 0.0f;
-            float ai_ddn = 0.0f;
+            float ai_uup = Float.POSITIVE_INFINITY;
+            float ai_up = Float.POSITIVE_INFINITY;
+            float ai_dn = Float.NEGATIVE_INFINITY;
+            float ai_ddn = Float.NEGATIVE_INFINITY;
             
             if( ai != null )
             {
@@ -993,7 +994,7 @@ class cRealtables extends JPanel implements Runnable,ChangeListener {
     //停止刷新线程
     public void Stop()
     {
-        mUpdateThread.stop();
+        mUpdateThread.interrupt();
         mUpdateThread = null;
     }
     //设置刷新时间
@@ -1017,10 +1018,6 @@ class cRealtables extends JPanel implements Runnable,ChangeListener {
     //按间隔、组及点类型重建表格
     public void Restart( String nBay,String nGroup,int nType )
     {
-        if( nBay.equalsIgnoreCase("-") && nGroup.equalsIgnoreCase("-") && nType == 0 )
-        {
-            return;
-        }
         switch( nType )
         {
             case 0:
@@ -1187,7 +1184,11 @@ class cRealtables extends JPanel implements Runnable,ChangeListener {
         {
             try 
             {
-                getRealData(  );
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        getRealData(  );
+                    }
+                });
                 me.currentThread().sleep( mRefreshTime * 1000);
             } 
             catch ( java.lang.InterruptedException e ) 
