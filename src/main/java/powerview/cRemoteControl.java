@@ -344,7 +344,7 @@ class cRemoteControl
             return status;
         }
         else {
-            status = mQuality.toString();
+            status = (mQuality != null) ? mQuality.toString() : "";
             state_text.setFont(new Font("宋体", 0, 12));
             state_text.setText(status);
         }
@@ -1088,10 +1088,10 @@ class cRemoteControl
             case VIEW_DEF.OPTYPE_ADJUST:
                 if (mControlType == 1) { //降
                     if (mDoubleDOFlag) {
-                        mAction = 0;
+                        mAction = 1;
                     }
                     else {
-                        mAction = 1;
+                        mAction = 0;
                     }
                     doPointName = mLowerName;
 
