@@ -289,7 +289,7 @@ public class cReport extends winReport implements
             newData.mTime = (String)lstHour.get( i );
             for( int j = 0;j < lstRowValue.size();j++ ){
                 Vector lstValue = (Vector)lstRowValue.get( j );
-                newData.mlstValue.add( lstValue.get(i) );
+                newData.mlstValue.add( i < lstValue.size() ? lstValue.get(i) : null );
             }
             mTable.mModel.m_vector.add( newData );  
          }
@@ -318,13 +318,14 @@ public class cReport extends winReport implements
            Vector lstRowData = new Vector();
            Vector lstHour = new Vector();
            for( int j = 0;j < lstPointID.size();j++ ){
-               lstHour.removeAllElements();
+               Vector lstPtHour = new Vector();
                long nPointID = ((Long)lstPointID.get( j )).longValue();
                Vector lstValue = new Vector();
-               mMysqlDB_Data.getHDataOfHours( nPointID,nTableName,lstHour,lstValue );
-               if( lstValue.size()!=0 ){
-                   lstRowData.add( lstValue );
+               mMysqlDB_Data.getHDataOfHours( nPointID,nTableName,lstPtHour,lstValue );
+               if( lstPtHour.size() > lstHour.size() ){
+                   lstHour = lstPtHour;
                }
+               lstRowData.add( lstValue );
            }
 
            insertTableData( lstHour,lstRowData );
