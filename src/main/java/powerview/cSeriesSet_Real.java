@@ -138,7 +138,7 @@ class cSeriesSet_Real extends winSeriesSet_Real
 		
 			dataset.addSeries(series);
 			XYItemRenderer renderer=plot.getRenderer();
-			renderer.setSeriesPaint(i,data.mRColor);	
+			renderer.setSeriesPaint(dataset.getSeriesCount()-1,data.mRColor);	
 		}
 
 		
