@@ -1,6 +1,7 @@
 package powerview;
 
 import java.awt.Graphics;
+import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.Ellipse2D;
@@ -95,6 +96,7 @@ class cShapeEllipse extends cElement
 		///////////////////////////// 图片  /////////////////////////////
 		if(mBackPic!=null&&mBackPic.length()>0)
 		{
+			Shape origClip=g2.getClip();
 			try
 			{
 				ImageIcon img=new ImageIcon(new URL(mBackPic));
@@ -105,6 +107,10 @@ class cShapeEllipse extends cElement
 			catch (Exception e)
 			{
 				System.out.println("Load back pic errot"+e);
+			}
+			finally
+			{
+				g2.setClip(origClip);
 			}
 		}
 			
