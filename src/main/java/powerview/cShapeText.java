@@ -239,7 +239,7 @@ public void drawAlignText(AffineTransform at,String s,int type)
             lstString.add(data);
             break;
          }
-         String data = s.substring(index, pos - 1);
+         String data = s.substring(index, pos);
          index = pos + 1;
          lstString.add(data);
 
