@@ -18,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -169,6 +170,8 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 
 	public boolean mFirstFlag = true;
 
+	private final Object mUpdateLock = new Object(); // 曲线列表更新锁
+
 	public JDialog mParentDialog;
 
 	static Class minuteClass;
@@ -268,7 +271,7 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 	 * 停止定时数据采样,结束刷新线程
 	 */
 	public void Stop() {
-		mUpdateThread.stop();
+		mUpdateThread.interrupt();
 		mUpdateThread = null;
 	}
 
@@ -397,7 +400,7 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 
 		String name = tagName.substring(1, tagName.length() - 1);
 
-		mUpdateThread.suspend();
+		synchronized (mUpdateLock) {
 
 		cSeriesData data = new cSeriesData();
 		data.mName = mInterface.mMysqlDB.getPointBayName(name) +" "+ mInterface.mMysqlDB.getPointDescription(name); 
@@ -452,10 +455,12 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 		XYItemRenderer com_renderer = com_plot.getRenderer();
 		com_renderer.setSeriesPaint(0, data.mRColor);
 		com_renderer.setSeriesPaint(1, data.mHColor);
+		if (!mFirstFlag)
+			createCompoundData(null);
 
 		createChartWin();
 
-		mUpdateThread.resume();
+		}
 	}
 
 	/* create 昨日和今日的数据集 */
@@ -1107,6 +1112,7 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 	 */
 	public void resetCompoundData() { // 日曲線
 		this.setUseFlag(true);
+		synchronized (mUpdateLock) {
 		for (int i = 0; i < mlstSeries_Com_His.size(); i++) {
 			TimeSeries series = (TimeSeries) ((TimeSeries) mlstSeries_Com_His
 					.get(i));
@@ -1121,7 +1127,11 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 				series.clear();
 			}
 		}
+		((TimeSeriesCollection) mDataset_Com).removeAllSeries();
+		mlstSeries_Com_His.removeAllElements();
+		mlstSeries_Com_Real.removeAllElements();
 		createCompoundData(mCompareDate);
+		}
 		bUpdateHisFlag = false;
 		this.setUseFlag(false);
 	}
@@ -1162,8 +1172,14 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 				mValue = value.doubleValue();
 			}
 		}
-		Second sec = new Second();
-		series.addOrUpdate(sec, mValue);
+		final Second sec = new Second();
+		final TimeSeries target = series;
+		final double value = mValue;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				target.addOrUpdate(sec, value);
+			}
+		});
 	}
 
 	/**
@@ -1380,6 +1396,7 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 		while (mUpdateThread == me) { // 刷新线程被替换或清空时退出
 			try {
 				// 实时的用这个
+				synchronized (mUpdateLock) {
 				for (int i = 0; i < mlstSeries_Real.size(); i++) { // 逐条更新当前资料
 					cSeriesData tmp = ((cSeriesData) mSeriesAttrs_Real.get(i));
 					if (tmp != null) {
@@ -1407,6 +1424,7 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 							updateCompoundRData(series, tmp.getTags());
 						}
 					}
+				}
 				}
 				// 更新各点的时间结束-----------------------
 
