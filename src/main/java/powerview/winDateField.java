@@ -181,6 +181,9 @@ public final class winDateField extends JTextField {
 
     public void setForwardDay() {
         Date currentDay = this.getDate();
+        if (currentDay == null) {
+            return;
+        }
         java.util.GregorianCalendar selectedDate = new java.util.GregorianCalendar();
 
         selectedDate.setTime(currentDay);
@@ -189,8 +192,9 @@ public final class winDateField extends JTextField {
             selectedDate.add(java.util.GregorianCalendar.MONTH, 1);
             selectedDate.set(java.util.GregorianCalendar.DAY_OF_MONTH, 1);
 
+        } else {
+            selectedDate.add(java.util.GregorianCalendar.DAY_OF_MONTH, 1);
         }
-        selectedDate.add(java.util.GregorianCalendar.DAY_OF_MONTH, 1);
         this.setDate(selectedDate.getTime());
 
     }
