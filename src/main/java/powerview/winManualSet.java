@@ -187,14 +187,12 @@ public class winManualSet extends JDialog
             RealTableData row_data = (RealTableData) m_vector.elementAt(row);
             if(column == 5)
                {
-                   row_data.mForceFlag = (String)value;
                    row_data.setForceFlag((String)value);
                }
             else if(column == 3)
             {
                 if(!row_data.m_Value.equalsIgnoreCase((String)value))
                 {
-                    row_data.m_Value = (String)value;
                     row_data.setForceValue((String)value);
                 }
             }
