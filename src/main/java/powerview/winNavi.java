@@ -92,8 +92,15 @@ public class winNavi extends JDialog
     {
         navCanvas.setBounds(new Rectangle(0, 0, mWinWidth, mWinHeight));
         navCanvas.repaint();
-        this.getContentPane().add(panel1);
-        panel1.add(navCanvas, null);
+        if (panel1.getParent() != this.getContentPane())
+        {
+            this.getContentPane().add(panel1);
+        }
+        if (navCanvas.getParent() != panel1)
+        {
+            panel1.add(navCanvas, null);
+        }
+        super.paint(g);
     }
 
     public static void main(String[] args)
