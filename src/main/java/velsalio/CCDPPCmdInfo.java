@@ -352,10 +352,10 @@ public int    GetCDPPValueSize(CDPPValue uValue,int nType){
 	}
 	else
 	{
-		nSize=nSize+2; // For string length
+		nSize=nSize+2+1; // For string length and terminator
 		if(uValue.sValue!=null)
 		{
-			nSize=nSize+uValue.sValue.length()+1; // For string
+			nSize=nSize+uValue.sValue.length(); // For string
 		}
 	}
 	return nSize;
