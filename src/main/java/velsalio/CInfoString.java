@@ -122,7 +122,11 @@ class CInfoString {
 	}
 	public void insert(double nValue)
 	{
-		char[] byValue = translateDouble((long)nValue);
+		char[] b = translateDouble(Double.doubleToLongBits(nValue));
+		char[] byValue = new char[8];
+		for (int i = 0; i < 8; i++) {
+		byValue[7-i] = b[i];
+		}
 		m_pBuffer.insert(m_nCurrentPos,byValue);
 	}
 	public void insert(long nValue)
@@ -146,7 +150,11 @@ class CInfoString {
 	
 	public void insert(byte[] sValue, int nPos)
 	{
-			m_pBuffer.insert(nPos,sValue);
+			char[] cValue = new char[sValue.length];
+			for (int i = 0; i < sValue.length; i++) {
+			cValue[i] = (char)(sValue[i] & 0xff);
+			}
+			m_pBuffer.insert(nPos,cValue);
 	}
 	public void insert(StringBuffer pBuffer ,int nLen)
 	{
@@ -158,7 +166,7 @@ class CInfoString {
 	public void insert(StringBuffer pBuffer ,int nPos ,int nLen)
 	{
 
-			m_pBuffer.replace(m_nCurrentPos,nPos+nLen,pBuffer.substring(0,nLen));
+			m_pBuffer.replace(nPos,nPos+nLen,pBuffer.substring(0,nLen));
 
 	}
 	
