@@ -373,7 +373,8 @@ public class ClientDB {
 			if (!GetRSID(arrParseName[0], nRSID)) {
 				return false;
 			}
-			if (arrParseName[1].compareToIgnoreCase("RD") > 0) // 以RD當開頭的訊息為模組類別
+			if (arrParseName[1].length() > 2 && arrParseName[1].regionMatches(true, 0, "RD", 0, 2)
+					&& Character.isDigit(arrParseName[1].charAt(2))) // 以RD當開頭的訊息為模組類別
 				{
 				if (!GetMGID(arrParseName[1], nMGID)) {
 					return false;
@@ -485,7 +486,7 @@ public class ClientDB {
 	//存取共同資料庫中資料點資料  nRSID站號,nMGID模組號碼,nTypeID資料型別,nPTNO資料編號
 
 	public StringBuffer GetValue(int rsid, int msgid, int typeid, int ptno) {
-		int tagid = (int) MAKEGLPTID(rsid, msgid, typeid, ptno);
+		long tagid = MAKEGLPTID(rsid, msgid, typeid, ptno);
 		StringBuffer szValue = new StringBuffer();
 		CCDPPValueChange valueChange = GetValue(tagid);
 		if (valueChange == null) {
@@ -505,7 +506,7 @@ public class ClientDB {
 
 	// 存取共同資料庫中資料點資料  nRSID站號,nMGID模組號碼,nTypeID資料型別,nPTNO資料編號
 	public int GetProperty(int rsid, int mgid, int nProNo, CDPPValue value) {
-		int tagid = (int) MAKEGLPTID(rsid, mgid, 15, nProNo);
+		long tagid = MAKEGLPTID(rsid, mgid, 15, nProNo);
 		CCDPPValueChange valueChange = GetValue(tagid);
 
 		if (valueChange == null) {
@@ -628,7 +629,7 @@ public class ClientDB {
 	//存取共同資料庫中資料點品質  nRSID站號,nMGID模組號碼,nTypeID資料型別,nPTNO資料編號
 
 	public StringBuffer GetQuality(int rsid, int msgid, int typeid, int ptno) {
-		int tagid = (int) MAKEGLPTID(rsid, msgid, typeid, ptno);
+		long tagid = MAKEGLPTID(rsid, msgid, typeid, ptno);
 		StringBuffer szQuality = new StringBuffer();
 		CCDPPValueChange valueChange = GetValue(tagid);
 		if (valueChange == null) {
