@@ -165,7 +165,8 @@ class IMPACSAPCI{
         }
         else
         {
-        	pData.insert(index, m_nFrameLen);
+        	pData.insert(index, (char)(m_nFrameLen & 0xff));
+        	pData.insert(index + 1, (char)((m_nFrameLen >> 8) & 0xff));
         	index += 2;
         }
                
@@ -203,7 +204,7 @@ class IMPACSAPCI{
 		}
 		else
 		{ 
-		 m_nFrameLen = (byte)pData.charAt(index);
+		 m_nFrameLen = (pData.charAt(index) & 0xff) | ((pData.charAt(index + 1) & 0xff) << 8);
 		 index += 2; 
 		}
 		//获取控制字节1
