@@ -142,7 +142,7 @@ public class IMPACSFrame {
                 nNextPos[0] = nFrameStart + nFrameLen +1 + nLenLen;
 		         StringBuffer pBuffer = new StringBuffer(pData.substring(nFrameStart));
                  int nLen = nFrameLen+1+nLenLen;
- 		         pFrame.SetData(pBuffer, nLen, nLenLen);
+ 		         if(!pFrame.SetData(pBuffer, nLen, nLenLen))pFrame = null;
 				}
 			    }
 			 break;
