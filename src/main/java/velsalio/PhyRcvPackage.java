@@ -24,7 +24,7 @@ class PhyRcvPackage
 			m_szSourceAddr[0] = 0;
 		} else 
 		{
-			szSourceAddr.getChars(0, szSourceAddr.length(), m_szSourceAddr, 0);
+			szSourceAddr.getChars(0, Math.min(szSourceAddr.length(), 32), m_szSourceAddr, 0);
             m_szSourceAddr[32] = 0;
 		}
 
