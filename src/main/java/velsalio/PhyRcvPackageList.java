@@ -48,6 +48,6 @@ class PhyRcvPackageList{
 	}
 
 	public synchronized PhyRcvPackage GetNext(int pos){
-		return (PhyRcvPackage)m_list.remove(pos+1);
+		return (PhyRcvPackage)m_list.get(pos);
     }	
 }
