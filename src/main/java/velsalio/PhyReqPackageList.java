@@ -45,7 +45,7 @@ public class PhyReqPackageList{
 	}
 
 	public PhyReqPackage GetNext(int pos){
-		return (PhyReqPackage)m_list.get(pos+1);
+		return (PhyReqPackage)m_list.get(pos);
 	}
     
 	
