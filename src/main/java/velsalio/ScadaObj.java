@@ -191,7 +191,11 @@ public class ScadaObj {
 			if (!bReply)
 				return Fail(6);
 			if (!ci.m_cmdRetStaus)
-				return Fail(Integer.parseInt(ci.m_szErrorCode));
+				try {
+					return Fail(Integer.parseInt(ci.m_szErrorCode));
+				} catch (NumberFormatException e) {
+					return Fail(0);
+				}
 		}
 		mErrorCode = -1;
 		if (ci.m_szAppendParam.length() > 0)
