@@ -583,7 +583,7 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 
 				String szGroupName = data.m_alarmGroupName;
 				if (szGroupName.equals(group)) {
-					mQueryResult.add((Object) data);
+					mQueryResult.add(data);
 				}
 			}
 		}

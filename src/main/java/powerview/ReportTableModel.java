@@ -53,11 +53,11 @@ class ReportTableModel extends AbstractTableModel{
 			switch (column)
 			{
 				case 0:  
-					return (Object)row_data.mTime;
+					return row_data.mTime;
 
 					default:
 					String s = (String)row_data.mlstValue.get(column - 1);
-					return (Object)s;
+					return s;
 
 			}
 		}   

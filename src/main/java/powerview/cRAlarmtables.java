@@ -350,13 +350,13 @@ class cRAlarmtables
 			for (int k = 0; k < data.m_columns.size(); k++)
 			{
 				boolean flag = false;
-				ColumnData column_data = (ColumnData)(ColumnData)data.m_columns.get(k);
+				ColumnData column_data = (ColumnData)data.m_columns.get(k);
 				renderer.setHorizontalAlignment(column_data.m_alignment);
 
 				TableColumn column = new TableColumn(k, column_data.m_width, renderer, null);
 				for (int i = 0; i < lstColumn.size(); i++)
 				{
-					int selected = ((Integer)(Integer)lstColumn.get(i)).intValue();
+					int selected = ((Integer)lstColumn.get(i)).intValue();
 					if (k != selected)
 					{
 						continue;
@@ -510,10 +510,10 @@ class cRAlarmtables
 		{
 			return;
 		}
-		this.m_data = ((AlarmTableData)(AlarmTableData)this.m_lstData.get(index));
+		this.m_data = ((AlarmTableData)this.m_lstData.get(index));
 		if (index < this.m_lstTable.size())
 		{
-			this.m_table = ((JTable)(JTable)this.m_lstTable.get(index));
+			this.m_table = ((JTable)this.m_lstTable.get(index));
 		}
 	}
 	public void run()
@@ -558,7 +558,7 @@ class cRAlarmtables
 	{
 		for (int i = 0; i < this.mlstShowWin.size(); i++)
 		{
-			int winid = ((Integer)(Integer)this.mlstShowWin.get(i)).intValue();
+			int winid = ((Integer)this.mlstShowWin.get(i)).intValue();
 			if (!this.mInterface.mCurrentWinMap.containsKey(new Integer(winid)))
 			{
 				this.mlstShowWin.remove(i);
@@ -573,7 +573,7 @@ class cRAlarmtables
 		}
 		for (int i = 0; i < this.mlstShowWin.size(); i++)
 		{
-			int winid = ((Integer)(Integer)this.mlstShowWin.get(i)).intValue();
+			int winid = ((Integer)this.mlstShowWin.get(i)).intValue();
 			PowerViewUtil.openWindow(this.mInterface, winid, null);
 			if(this.mConfirmWin.isFocused() == false)
 			{
@@ -586,7 +586,7 @@ class cRAlarmtables
 	{
 		for (int i = 0; i < this.mlstShowWin.size(); i++)
 		{
-			int id = ((Integer)(Integer)this.mlstShowWin.get(i)).intValue();
+			int id = ((Integer)this.mlstShowWin.get(i)).intValue();
 			if (id == winid)
 			{
 				return;
@@ -683,7 +683,7 @@ class cRAlarmtables
 		}
 		for (int i = 0; i < lstWinID.size(); i++)
 		{
-			int id = ((Integer)(Integer)lstWinID.get(i)).intValue();
+			int id = ((Integer)lstWinID.get(i)).intValue();
 			if (id == this.mWinID)
 			{
 				return true;
@@ -716,7 +716,7 @@ class cRAlarmtables
 		{
 			return;
 		}
-		AlarmTableData current_data = (AlarmTableData)(AlarmTableData)this.m_lstData.get(0);
+		AlarmTableData current_data = (AlarmTableData)this.m_lstData.get(0);
 		JTable current_table = (JTable)this.m_lstTable.get(0);
 		current_data.m_vector.insertElementAt(data, 0);
 		current_data.m_saveData.insertElementAt(data, 0);
@@ -784,14 +784,14 @@ class cRAlarmtables
 
 		for (int i = 0; i < this.mlstSelectedQueryItem.size(); i++)
 		{
-			String item = (String)(String)this.mlstSelectedQueryItem.get(i);
+			String item = (String)this.mlstSelectedQueryItem.get(i);
 			if (item.equals("所有"))
 			{
 				continue;
 			}
 			for (int j = 0; j < this.m_data.m_vector.size(); j++)
 			{
-				AlarmData data = (AlarmData)(AlarmData)this.m_data.m_vector.get(j);
+				AlarmData data = (AlarmData)this.m_data.m_vector.get(j);
 				for (int k = 0; k < data.mlstColumnItem.size(); k++)
 				{
 					String column_name = "";
@@ -858,7 +858,7 @@ class cRAlarmtables
 			Vector lstData = (Vector)this.m_data.m_vector.clone();
 			for (int i = 0; i < rows.length; i++)
 			{
-				AlarmData data = (AlarmData)(AlarmData)lstData.get(rows[i]);
+				AlarmData data = (AlarmData)lstData.get(rows[i]);
 
 				alarmRemove(data);
 			}
@@ -882,7 +882,7 @@ class cRAlarmtables
 		{
 			for (int i = 0; i < this.mInterface.mAlarmThread.getHisAlarmWin().size(); i++)
 			{
-				cHAlarmtables hisWin = (cHAlarmtables)(cHAlarmtables)this.mInterface.mAlarmThread.getHisAlarmWin().get(i);
+				cHAlarmtables hisWin = (cHAlarmtables)this.mInterface.mAlarmThread.getHisAlarmWin().get(i);
 
 				hisWin.insertHisAlarmData(data);
 			}
@@ -906,7 +906,7 @@ class cRAlarmtables
 		Vector lstAlarm = (Vector)this.m_data.m_vector.clone();
 		for (int i = 0; i < lstAlarm.size(); i++)
 		{
-			AlarmData data = (AlarmData)(AlarmData)lstAlarm.get(i);
+			AlarmData data = (AlarmData)lstAlarm.get(i);
 			if (data == null)
 			{
 				continue;
@@ -941,7 +941,7 @@ class cRAlarmtables
 		}
 		for (int i = 0; i < lstAlarm.size(); i++)
 		{
-			AlarmData data = (AlarmData)(AlarmData)lstAlarm.get(i);
+			AlarmData data = (AlarmData)lstAlarm.get(i);
 			if (data == null)
 			{
 				continue;
@@ -1010,7 +1010,7 @@ class cRAlarmtables
 			return;
 		}
 
-		AlarmData data = (AlarmData)(AlarmData)this.m_data.m_vector.get(row);
+		AlarmData data = (AlarmData)this.m_data.m_vector.get(row);
 
 		if (data == null)
 		{
@@ -1123,7 +1123,7 @@ class cRAlarmtables
 		}
 		for (int i = 0; i < lstAlarm.size(); i++)
 		{
-			AlarmData data = (AlarmData)(AlarmData)lstAlarm.get(i);
+			AlarmData data = (AlarmData)lstAlarm.get(i);
 			if (data == null)
 			{
 				continue;
@@ -1154,7 +1154,7 @@ class cRAlarmtables
 		Vector lstAlarm = (Vector)this.m_data.m_vector.clone();
 		for (int i = 0; i < lstAlarm.size(); i++)
 		{
-			AlarmData data = (AlarmData)(AlarmData)lstAlarm.get(i);
+			AlarmData data = (AlarmData)lstAlarm.get(i);
 			if (data.getStatus())
 			{
 				continue;

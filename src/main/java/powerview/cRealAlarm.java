@@ -98,7 +98,7 @@ public class cRealAlarm
 
     public void valueChanged(TreeSelectionEvent e)
     {
-        DefaultMutableTreeNode node = (DefaultMutableTreeNode)(DefaultMutableTreeNode)mGroupTree.getLastSelectedPathComponent();
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode)mGroupTree.getLastSelectedPathComponent();
         if(node == null)
         {
             return;

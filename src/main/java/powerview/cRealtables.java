@@ -969,7 +969,7 @@ class cRealtables extends JPanel implements Runnable,ChangeListener {
             }
             for (int j = 0; j < mData.m_vector.size(); j++)
             {
-            	TableViewData data = (TableViewData) (TableViewData) mData.m_vector.get(j);
+            	TableViewData data = (TableViewData) mData.m_vector.get(j);
 
                 int columIndex = data.getColumnIndex(key);
                 if( columIndex == -1 )

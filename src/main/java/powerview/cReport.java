@@ -509,7 +509,7 @@ public class cReport extends winReport implements
         g2.translate(0,pageIndex*pageHeightForTable);
         g2.translate(0, -headerHeightOnPage);
         g2.setClip(0, 0, (int) Math.ceil(tableWidthOnPage),
-               (int) (int) Math.ceil(headerHeightOnPage));
+               (int) Math.ceil(headerHeightOnPage));
         g2.scale(scale,scale);
         mTable.mTable.getTableHeader().paint(g2);  //paint header at top
         

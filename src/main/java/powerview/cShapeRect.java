@@ -46,7 +46,7 @@ class cShapeRect extends cElement {
 		// 保存原来的矩阵
 		AffineTransform origAt = g2.getTransform();
 		// 创建新的矩阵
-		AffineTransform newAt = (AffineTransform)(AffineTransform) origAt
+		AffineTransform newAt = (AffineTransform) origAt
 				.clone();
 		// 将新的矩阵与第二个矩阵相乘
 		newAt.concatenate(mElementAt);

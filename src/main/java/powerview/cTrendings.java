@@ -474,8 +474,8 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 						: minuteClass);
 		createInitData(series);
 		for (int i = 0; i < mSeriesAttrs_Com.size(); i++) {
-			cSeriesData tmp = (cSeriesData) ((cSeriesData) mSeriesAttrs_Com
-					.get(i));
+			cSeriesData tmp = (cSeriesData) mSeriesAttrs_Com
+					.get(i);
 			if (tmp != null) {
 
 				// 昨天的数据集
@@ -1079,8 +1079,8 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 	public void resetRealData() {
 		this.setUseFlag(true);
 		for (int i = 0; i < mlstSeries_Real.size(); i++) {
-			TimeSeries series = (TimeSeries) ((TimeSeries) mlstSeries_Real
-					.get(i));
+			TimeSeries series = (TimeSeries) mlstSeries_Real
+					.get(i);
 			if (series != null) {
 				series.clear();
 			}
@@ -1094,8 +1094,8 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 	public void resetHisData() {
 		this.setUseFlag(true);
 		for (int i = 0; i < mlstSeries_His.size(); i++) {
-			TimeSeries series = (TimeSeries) ((TimeSeries) mlstSeries_His
-					.get(i));
+			TimeSeries series = (TimeSeries) mlstSeries_His
+					.get(i);
 			if (series != null) {
 				series.clear();
 				cSeriesData data = (cSeriesData) mSeriesAttrs_His.get(i);
@@ -1114,15 +1114,15 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 		this.setUseFlag(true);
 		synchronized (mUpdateLock) {
 		for (int i = 0; i < mlstSeries_Com_His.size(); i++) {
-			TimeSeries series = (TimeSeries) ((TimeSeries) mlstSeries_Com_His
-					.get(i));
+			TimeSeries series = (TimeSeries) mlstSeries_Com_His
+					.get(i);
 			if (series != null) {
 				series.clear();
 			}
 		}
 		for (int i = 0; i < mlstSeries_Com_Real.size(); i++) {
-			TimeSeries series = (TimeSeries) ((TimeSeries) mlstSeries_Com_Real
-					.get(i));
+			TimeSeries series = (TimeSeries) mlstSeries_Com_Real
+					.get(i);
 			if (series != null) {
 				series.clear();
 			}
@@ -1400,8 +1400,8 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 				for (int i = 0; i < mlstSeries_Real.size(); i++) { // 逐条更新当前资料
 					cSeriesData tmp = ((cSeriesData) mSeriesAttrs_Real.get(i));
 					if (tmp != null) {
-						TimeSeries series = (TimeSeries) ((TimeSeries) mlstSeries_Real
-								.get(i));
+						TimeSeries series = (TimeSeries) mlstSeries_Real
+								.get(i);
 						updateRealData(series, tmp.getTags());
 					}
 				}
@@ -1419,8 +1419,8 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 						cSeriesData tmp = ((cSeriesData) mSeriesAttrs_Com
 								.get(i));
 						if (tmp != null) {
-							TimeSeries series = (TimeSeries) ((TimeSeries) mlstSeries_Com_Real
-									.get(i));
+							TimeSeries series = (TimeSeries) mlstSeries_Com_Real
+									.get(i);
 							updateCompoundRData(series, tmp.getTags());
 						}
 					}

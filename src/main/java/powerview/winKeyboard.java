@@ -280,7 +280,7 @@ public class winKeyboard extends JDialog implements ActionListener {
     // lock事件处理
     public void lock_Funciton() {
         for (int i = 0; i < mlstButton.size(); i++) {
-            JButton b = (JButton) (JButton) mlstButton.get(i);
+            JButton b = (JButton) mlstButton.get(i);
 
             String text = b.getText();
             // 切换字母的大小写

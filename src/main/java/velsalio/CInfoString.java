@@ -206,7 +206,7 @@ class CInfoString {
 		   d[7-i] = b[i];
 		   }
 		long lValue=byte2Double(d);
-		return (double)Double.longBitsToDouble(lValue);
+		return Double.longBitsToDouble(lValue);
 		
 	}
 	
