@@ -763,7 +763,7 @@ public class PowerViewSysAlarm extends JPanel implements ActionListener,
 
 		cUserLogin userLogin = new cUserLogin(mParentDialog);
 		userLogin.setMainWin(mInterface);
-		userLogin.setLoginType(1);
+		userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
 		userLogin.setOPType(mOpType);
 		userLogin.setLocation((int) (mInterface.getScreenWidth() / 2.0 - userLogin
 				.getWidth() / 2), (int) (mInterface.getScreenHeight() / 2.0 - userLogin

@@ -50,7 +50,7 @@ class cAlarmConfirm
         {
             cUserLogin userLogin = new cUserLogin(mParentWin);
             userLogin.setMainWin(mMainView);
-            userLogin.setLoginType(1);
+            userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
             userLogin.setOPType(mOpType);
 
             userLogin.setLocation((int)(mMainView.getScreenWidth()/2.0-userLogin.getWidth()/2), (int)(mMainView.getScreenHeight()/2.0-userLogin.getHeight()/2));
@@ -77,7 +77,7 @@ class cAlarmConfirm
         if(mData.mMonitorFlag)
         {
             cUserLogin moniLogin = new cUserLogin(mParentWin,loginUser);
-            moniLogin.setLoginType(2);
+            moniLogin.setLoginType(VIEW_DEF.USERLOGIN_MONITOR);
             moniLogin.setMainWin(mMainView);
             moniLogin.setOPType(mOpType);
             moniLogin.setLocation((int)(mMainView.getScreenWidth()/2.0-moniLogin.getWidth()/2), (int)(mMainView.getScreenHeight()/2.0-moniLogin.getHeight()/2));

@@ -102,7 +102,7 @@ class cAlarmConfirmWin extends winAlarmAck
 
         if(mInterface!=null && mInterface.mScadaObj!=null && output!=null && output.length()>0)
         {
-            mInterface.mScadaObj.RemoteCtrl(output,0,true,false,(char)1,1,mTimeout);
+            mInterface.mScadaObj.RemoteCtrl(output,0,true,false,VIEW_DEF.SBO_CMD_EXERC,1,mTimeout);
         }
         mOkFlag = true;
         dispose();

@@ -43,7 +43,7 @@ class cDirectRemoteControl {
     		if(mData.mLoginFlag){
     			cUserLogin userLogin = new cUserLogin(mParentWin);
     			userLogin.setMainWin(mMainView);
-    			userLogin.setLoginType(1);
+    			userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
     			userLogin.setOPType(mOpType);
         		userLogin.setLocation((int)(mMainView.getScreenWidth()/2.0 - userLogin.getWidth()/2), (int) (mMainView.getScreenHeight()/2.0 - userLogin.getHeight()/2));
     			userLogin.setVisible(true);
@@ -71,7 +71,7 @@ class cDirectRemoteControl {
     public boolean monitorLoginAction(){
     	if(mData.mMonitorFlag){
 			cUserLogin moniLogin = new cUserLogin(mParentWin, mCurrentLoginUser);
-			moniLogin.setLoginType(2);
+			moniLogin.setLoginType(VIEW_DEF.USERLOGIN_MONITOR);
 			moniLogin.setMainWin(mMainView);
 			moniLogin.setOPType(mOpType);
     		moniLogin.setLocation((int)(mMainView.getScreenWidth()/2.0 - moniLogin.getWidth()/2), (int) (mMainView.getScreenHeight()/2.0 - moniLogin.getHeight()/2));
@@ -131,7 +131,7 @@ class cDirectRemoteControl {
     	if(mMainView!=null)
     	if(mMainView.mScadaObj!=null){
     		mMainView.mScadaObj.RemoteCtrl(mPTName, 0, true, 
-    										false, (char)0x01, mAction, 0L);
+    										false, VIEW_DEF.SBO_CMD_EXERC, mAction, 0L);
     	}
     }
 }

@@ -78,7 +78,7 @@ class cGroupControl extends winGroupControl {
         				paraList.add(ptDO);
         				para.mlstPara = paraList;
         				cRemoteControl remote = new cRemoteControl(mParentWin);
-        				remote.setOPType(4);
+        				remote.setOPType(VIEW_DEF.OPTYPE_SetSetting);
         				remote.setMainWin(mMainView);
         				remote.setData(para);
         		        remote.setLocation((int) (mMainView.getScreenWidth()/2.0 - remote.getWidth()/2), (int) (mMainView.getScreenHeight()/2.0 - remote.getHeight()/2));
@@ -122,7 +122,7 @@ class cGroupControl extends winGroupControl {
     		if(mData.mLoginFlag){
     			cUserLogin userLogin = new cUserLogin(mParentWin);
     			userLogin.setMainWin(mMainView);
-    			userLogin.setLoginType(1);
+    			userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
     			userLogin.setOPType(mOpType);
         		userLogin.setLocation((int)(mMainView.getScreenWidth()/2.0 - userLogin.getWidth()/2), (int) (mMainView.getScreenHeight()/2.0 - userLogin.getHeight()/2));
     			userLogin.setVisible(true);
@@ -151,7 +151,7 @@ class cGroupControl extends winGroupControl {
     public boolean monitorLoginAction(){
     	if(mData.mMonitorFlag){
 			cUserLogin moniLogin = new cUserLogin(mParentWin, mCurrentLoginUser);
-			moniLogin.setLoginType(2);
+			moniLogin.setLoginType(VIEW_DEF.USERLOGIN_MONITOR);
 			moniLogin.setMainWin(mMainView);
 			moniLogin.setOPType(mOpType);
     		moniLogin.setLocation((int)(mMainView.getScreenWidth()/2.0 - moniLogin.getWidth()/2), (int) (mMainView.getScreenHeight()/2.0 - moniLogin.getHeight()/2));

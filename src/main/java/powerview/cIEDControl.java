@@ -96,7 +96,7 @@ class cIEDControl {
 			// 弹出操作员的登录对话框
 			cUserLogin userLogin = new cUserLogin(mParentWin);
 			userLogin.setMainWin(mMainView);
-			userLogin.setLoginType(1);
+			userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
 			userLogin.setOPType(mOpType);
 
 			userLogin.setLocation((int) ((mMainView.getScreenWidth() / 2.0) - (userLogin.getWidth() / 2)),
@@ -136,7 +136,7 @@ class cIEDControl {
 			// 弹出监护人的登录对话框
 			cUserLogin moniLogin = new cUserLogin(mParentWin, mCurrentLoginUser);
 
-			moniLogin.setLoginType(2);
+			moniLogin.setLoginType(VIEW_DEF.USERLOGIN_MONITOR);
 			moniLogin.setMainWin(mMainView);
 
 			moniLogin.setOPType(mOpType);
@@ -202,7 +202,7 @@ class cIEDControl {
 
 			// 设备重启
 			if (mMainView.mScadaObj.RemoteCtrl(ptName, 0,
-					true, true, '\u0001', mAction, mTimeout)) {
+					true, true, VIEW_DEF.SBO_CMD_EXERC, mAction, mTimeout)) {
 				mszMsg = "设备重启" + " 成功!";
 
 				PowerViewUtil.insertSysEvent(mMainView, mOpType, "警告", ptName + ":" + mszMsg);
@@ -217,7 +217,7 @@ class cIEDControl {
 		} else {
 			mTitle = "设备通讯投退";
 			if (mMainView.mScadaObj.RemoteCtrl(ptName, 10,
-					true, true, '\u0001', mControlType, mTimeout)) {
+					true, true, VIEW_DEF.SBO_CMD_EXERC, mControlType, mTimeout)) {
 				if (mControlType == 0) {
 					mszMsg = "设备通讯退出" + " 成功!";
 

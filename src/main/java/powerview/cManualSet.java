@@ -107,7 +107,7 @@ class cManualSet
             cUserLogin userLogin = new cUserLogin((JDialog)mParentWin);
             userLogin.setMainWin(mMainView);
             userLogin.setOPLevel(mData.mOPLevel);
-            userLogin.setLoginType(1);
+            userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
             userLogin.setOPType(mOpType);
             userLogin.setLocation((int)((double)mMainView.getScreenWidth() / 2D - userLogin.getWidth() / 2), (int)((double)mMainView.getScreenHeight() / 2D - userLogin.getHeight() / 2));
             userLogin.setVisible(true);
@@ -134,7 +134,7 @@ class cManualSet
         if(mData.mMonitorFlag)
         {
             cUserLogin moniLogin = new cUserLogin((JDialog)mParentWin, mCurrentLoginUser);
-            moniLogin.setLoginType(2);
+            moniLogin.setLoginType(VIEW_DEF.USERLOGIN_MONITOR);
             moniLogin.setMainWin(mMainView);
             moniLogin.setOPType(mOpType);
             moniLogin.setLocation((int)((double)mMainView.getScreenWidth() / 2D - moniLogin.getWidth() / 2), (int)((double)mMainView.getScreenHeight() / 2D - moniLogin.getHeight() / 2));

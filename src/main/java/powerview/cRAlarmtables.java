@@ -978,7 +978,7 @@ class cRAlarmtables
 
 		cUserLogin userLogin = new cUserLogin(this.mParentDialog);
 		userLogin.setMainWin(this.mInterface);
-		userLogin.setLoginType(1);
+		userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
 		userLogin.setOPType(mOpType);
 		userLogin.setLocation((int)(this.mInterface.getScreenWidth() / 2.0D - userLogin.getWidth() / 2), (int)(this.mInterface.getScreenHeight() / 2.0D - userLogin.getHeight() / 2));
 

@@ -18,7 +18,7 @@ class cRemoteSet extends winRemoteSet {
 	String mCurrentLoginUser;
 
 	// 设备操作类型
-	int mDirectType = -1;
+	int mDirectType = VIEW_DEF.REMOTECONTROL_DIRECTTYPE_NONE;
 	int mCmdType = 1;
 
 	// 设备点
@@ -115,7 +115,7 @@ class cRemoteSet extends winRemoteSet {
 		if (mData.mLoginFlag) {
 			cUserLogin userLogin = new cUserLogin(mParentWin);
 			userLogin.setMainWin(mMainView);
-			userLogin.setLoginType(1);
+			userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
 			userLogin.setOPType(mOpType);
 			userLogin.setLocation(
 					(int) (mMainView.getScreenWidth() / 2.0 - userLogin.getWidth() / 2),
@@ -142,7 +142,7 @@ class cRemoteSet extends winRemoteSet {
 	public boolean monitorLoginAction() {
 		if (mData.mMonitorFlag) {
 			cUserLogin moniLogin = new cUserLogin(mParentWin, mCurrentLoginUser);
-			moniLogin.setLoginType(2);
+			moniLogin.setLoginType(VIEW_DEF.USERLOGIN_MONITOR);
 			moniLogin.setMainWin(mMainView);
 			moniLogin.setOPType(mOpType);
 			moniLogin.setLocation(
@@ -185,24 +185,24 @@ class cRemoteSet extends winRemoteSet {
 
 		// 确定直接执行或选择执行方式：-1 不可控，0 直接执行，1 选择执行
 		if (mAnalogOutFlag) {
-			mDirectType = 0;
+			mDirectType = VIEW_DEF.REMOTECONTROL_DIRECTTYPE_DIRECT;
 		} else {
 			mDirectType = mMainView.mMysqlDB.getPointControlType(mPTName);
 		}
 		switch (mDirectType) {
-		case -1:
+		case VIEW_DEF.REMOTECONTROL_DIRECTTYPE_NONE:
 			panel1.remove(direct_button);
 			panel1.remove(select_button);
 			panel1.remove(excute_button);
 			panel1.remove(cancel_button);
 			break;
-		case 0:
+		case VIEW_DEF.REMOTECONTROL_DIRECTTYPE_DIRECT:
 			panel1.add(direct_button, null);
 			panel1.remove(select_button);
 			panel1.remove(excute_button);
 			panel1.remove(cancel_button);
 			break;
-		case 1:
+		case VIEW_DEF.REMOTECONTROL_DIRECTTYPE_SELECT:
 			panel1.add(select_button, null);
 			panel1.remove(direct_button);
 			panel1.remove(excute_button);
@@ -261,7 +261,7 @@ class cRemoteSet extends winRemoteSet {
 		String szEventInfo = new StringBuffer().append(mCurrentLoginUser).append("(").append("监护员").append(":")
 				.append(mMonitorUser).append(")").append(mOpName).append("选择").append(" ").append(szOP).append(" ")
 				.append(mPTInfo).append(" ").toString();
-		if (!mMainView.mScadaObj.RemoteCtrl(mPTName, mCmdType, false, false, '\0', mAction, mTimeout)) {
+		if (!mMainView.mScadaObj.RemoteCtrl(mPTName, mCmdType, false, false, VIEW_DEF.SBO_CMD_SELECT, mAction, mTimeout)) {
 			int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
 			String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);
 			setControlResult(errorInfo);
@@ -384,7 +384,7 @@ class cRemoteSet extends winRemoteSet {
 				.append(mMonitorUser).append(")").append(mOpName).append("撤销").append(" ").append(szOP).append(" ")
 				.append(mPTInfo).append(" ").toString();
 		// 取消遥控标识为2
-		boolean rel = mMainView.mScadaObj.RemoteCtrl(doPointName, mCmdType, false, false, (char) 2, mAction, mTimeout);
+		boolean rel = mMainView.mScadaObj.RemoteCtrl(doPointName, mCmdType, false, false, VIEW_DEF.SBO_CMD_CANCEL, mAction, mTimeout);
 		if (!rel) {
 			int errorCode = mMainView.mScadaObj.GetCmdErrorCode();
 			String errorInfo = PowerViewUtil.getCmdErrorMeaning(errorCode);

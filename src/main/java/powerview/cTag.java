@@ -61,7 +61,7 @@ class cTag {
          userLogin.setMainWin(mMainView);
          //检查用户权限
          userLogin.setOPLevel(mData.mOPLevel);
-         userLogin.setLoginType(1);
+         userLogin.setLoginType(VIEW_DEF.USERLOGIN_OP);
          userLogin.setOPType(mOpType);
 
          userLogin.setLocation( (int) (mMainView.getScreenWidth() / 2.0 -
@@ -90,7 +90,7 @@ class cTag {
       //监护人,不检查优先权
       if (mData.mMonitorFlag) {
          cUserLogin moniLogin = new cUserLogin(mParentWin, loginUser);
-         moniLogin.setLoginType(2);
+         moniLogin.setLoginType(VIEW_DEF.USERLOGIN_MONITOR);
          moniLogin.setMainWin(mMainView);
          moniLogin.setOPType(mOpType);
          moniLogin.setLocation( (int) (mMainView.getScreenWidth() / 2.0 -
