@@ -52,7 +52,6 @@ class cManualSet
             try
             {
                 getRealData();
-                Thread.currentThread();
                 Thread.sleep(500L);
             }
             catch(InterruptedException e)

@@ -1429,10 +1429,8 @@ class cTrendings extends JPanel implements Runnable, ActionListener,
 				// 更新各点的时间结束-----------------------
 
 				if (mVG == null) {
-					Thread.currentThread();
 					Thread.sleep(5000);
 				} else {
-					Thread.currentThread();
 					Thread.sleep(mRefreshTime * 1000);
 				}
 			} catch (InterruptedException e) {
