@@ -761,6 +761,7 @@ class cRAlarmtables
 			}
 			else
 			{
+				data.mAudioClip = (AudioClip)this.mhAlarmClip.get(filename);
 				int n = count.intValue();
 				count = new Integer(++n);
 			}
@@ -1100,7 +1101,7 @@ class cRAlarmtables
 			int n = count.intValue();
 			if (n <= 1)
 			{
-				((AudioClip)this.mhAlarmClip.get(data.mAudioFile)).stop();
+				data.mAudioClip.stop();
 				count = new Integer(0);
 			}
 			else
