@@ -3940,7 +3940,7 @@ public class PowerViewDB {
    		   				bRet = nValue.m_bDoubleFlag;
    				   }
    			   break;
-   		   case 15: // event point
+   		   case 14: // event point
    			   if(m_hPtevtMap != null && (m_hPtevtMap.containsKey(mKey)))
    				   {
    				      ptevt nValue = (ptevt)m_hPtevtMap.get(mKey);

@@ -473,7 +473,7 @@ public class PowerViewGraph extends JPanel implements ActionListener, Runnable, 
     if(mRAlarmObj!=null)
     {
       mRAlarmObj.parserXML(mXMLFile);
-      if(mRAlarmObj.lstTable==null||mRAlarmObj.lstTable.size()==0) return;
+      if(mRAlarmObj.lstTable!=null)
       for(int i=0;i<mRAlarmObj.lstTable.size();i++)
       {
           cRAlarmtables ralarmUnit = (cRAlarmtables)mRAlarmObj.lstTable.get(i);
@@ -531,9 +531,9 @@ public class PowerViewGraph extends JPanel implements ActionListener, Runnable, 
     mBufferImgDest = new BufferedImage(mWinWidth,mWinHeight,BufferedImage.TYPE_INT_ARGB);
   }
 
-  public void paint(Graphics g)
+  public void paintComponent(Graphics g)
   {
-    super.paint(g);
+    super.paintComponent(g);
     if(mBackImg!=null) g.drawImage(mBackImg.getImage(),0,0,mViewWidth,mViewHeight,this);
     if(mPatternFlag)
     {
@@ -929,7 +929,9 @@ public class PowerViewGraph extends JPanel implements ActionListener, Runnable, 
                if(e.getSource()==mPrintItem)
                {
                   PrinterJob printJob=PrinterJob.getPrinterJob();
-                  printJob.setPrintable(this);
+                  PageFormat pf=printJob.defaultPage();
+                  pf.setOrientation(mWinWidth>=mWinHeight?PageFormat.LANDSCAPE:PageFormat.PORTRAIT);
+                  printJob.setPrintable(this,pf);
                   if(printJob.printDialog())
                   {
                     try
@@ -1060,10 +1062,10 @@ public class PowerViewGraph extends JPanel implements ActionListener, Runnable, 
                                   {
                                     mOpHandle.setGraphWin(this);
                                     mOpHandle.setOperationData(data);
+                                    mOpHandle.startOperation();
                                     break;
                                   }
                               }
-                              mOpHandle.startOperation();
                             }
                          }
                        }

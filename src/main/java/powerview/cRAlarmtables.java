@@ -878,6 +878,21 @@ class cRAlarmtables
 		this.m_data.m_saveData.removeElement(data);
 		this.m_table.tableChanged(new TableModelEvent(this.m_data));
 		this.m_table.repaint();
+		if (!data.getStatus()) // cleared unacknowledged: its sound and count go as on acknowledgement
+		{
+			if (data.mAudioFile != null)
+			{
+				int n = ((Integer)this.mhAlarmSound.get(data.mAudioFile)).intValue();
+				if (n <= 1)
+				{
+					data.mAudioClip.stop();
+				}
+				this.mhAlarmSound.put(data.mAudioFile, new Integer(Math.max(n - 1, 0)));
+			}
+			this.mUnAckNum -= 1;
+			this.mStat.updateUnackNum(this.mUnAckNum);
+			this.mStat.repaint();
+		}
 
 		if (this.mInterface.mAlarmThread != null)
 		{

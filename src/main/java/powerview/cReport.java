@@ -517,7 +517,9 @@ public class cReport extends winReport implements
     }
     private void printTable() {
         PrinterJob printJob = PrinterJob.getPrinterJob();
-        printJob.setPrintable(this);
+        PageFormat pf = printJob.defaultPage();
+        pf.setOrientation(jPanel_taglist.getWidth() >= jPanel_taglist.getHeight() ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT);
+        printJob.setPrintable(this, pf);
         if (printJob.printDialog()) {
             try {
                 printJob.print();

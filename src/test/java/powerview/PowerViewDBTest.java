@@ -45,6 +45,11 @@ public class PowerViewDBTest {
 		assertEquals(10000, db.getPointSBOTimeout("LINK1.RD1.RDO1"));
 		assertEquals(5000, db.getPointSBOTimeout("LINK1.RD1.RAO1"));
 		assertEquals("2", ((ptsts) db.getAllSTSData().get(557185L)).m_szStatus);
+		ptevt ev = (ptevt) db.getAllDataOfType("REV").get(491649L); // REV1 as an event of two bits
+		ev.m_bDoubleFlag = true;
+		assertTrue(db.getPointDoubleFlag("LINK1.RD1.REV1"));
+		assertEquals("On", db.getPointStatusName("LINK1.RD1.REV1", 2));
+		ev.m_bDoubleFlag = false;
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package powerview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -159,6 +161,13 @@ public class PowerViewRunTest {
 
 	/* Acknowledges a row as the operator does: select it, right-click, 确认, OK in the confirm dialog */
 	static void confirmRow(JTable table, Vector rows, Object row, JMenuItem confirm) throws Exception {
+		menuRow(table, rows, row, confirm);
+		click(window(cAlarmConfirmWin.class).ok_button);
+		onEdt(() -> confirm.getParent().setVisible(false));
+	}
+
+	/* Chooses an item of a row's menu: select the row, right-click, the item */
+	static void menuRow(JTable table, Vector rows, Object row, JMenuItem item) throws Exception {
 		int[] r = new int[1];
 		onEdt(() -> {
 			r[0] = rows.indexOf(row);
@@ -166,9 +175,7 @@ public class PowerViewRunTest {
 		});
 		Rectangle cell = table.getCellRect(r[0], 0, true);
 		mouseClick(table, cell.x + 2, cell.y + 2, InputEvent.META_DOWN_MASK);
-		click(confirm);
-		click(window(cAlarmConfirmWin.class).ok_button);
-		onEdt(() -> confirm.getParent().setVisible(false));
+		click(item);
 	}
 
 	@Test
@@ -191,6 +198,12 @@ public class PowerViewRunTest {
 		waitFor("only the group Virtual's rows", () -> !soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
 		select(soes.mQuery, "组", "所有");
 		waitFor("all rows", () -> soes.m_data.m_vector.contains(soeRow) && soes.m_data.m_vector.contains(link));
+
+		int unacked = limits.mUnAckNum;
+		menuRow(limits.m_table, limits.m_data.m_vector, limit, limits.mnuClear); // 告警清除 of the unacknowledged alarm
+		onEdt(() -> limits.mnuClear.getParent().setVisible(false));
+		assertFalse(limits.m_data.m_vector.contains(limit));
+		assertEquals(unacked - 1, limits.mUnAckNum);
 	}
 
 	/* Window 3's real-time alarm table of a type: 1 SOECOS, 2 LimitAlarm */
@@ -334,6 +347,13 @@ public class PowerViewRunTest {
 
 		PowerViewGraph g = mainWindow();
 		cElement breaker = element(g, "breaker");
+		clickElement(g, "breaker", InputEvent.META_DOWN_MASK); // the mouse then moves onto 通讯投退 before 挂牌 is chosen
+		waitFor("the breaker's menu", g.mOperationMenu::isShowing);
+		Rectangle r = element(g, "op6").mBoundRect.getBounds();
+		onEdt(() -> g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, (int) r.getCenterX(), (int) r.getCenterY(), 0, false)));
+		click(descendant(g.mOperationMenu, JMenuItem.class, "挂牌"));
+		onEdt(() -> g.mOperationMenu.setVisible(false));
+		assertNull("the last operation, 设备重启, run again", messageBox());
 		for (String op : new String[] { "挂牌", "摘牌" }) {
 			clickElement(g, "breaker", InputEvent.META_DOWN_MASK);
 			waitFor("the breaker's menu", g.mOperationMenu::isShowing);
@@ -471,20 +491,23 @@ public class PowerViewRunTest {
 
 	/* Answers the showing message box with its first button (OK / Yes); returns its message */
 	static String answer() throws Exception {
-		JOptionPane pane = waitFor("a message box", () -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing()) {
-					JOptionPane p = descendant(((JDialog) w).getContentPane(), JOptionPane.class);
-					if (p != null)
-						return p;
-				}
-			return null;
-		});
+		JOptionPane pane = waitFor("a message box", PowerViewRunTest::messageBox);
 		Object m = pane.getMessage();
 		Window w = SwingUtilities.getWindowAncestor(pane);
 		click(descendant(pane, JButton.class));
 		waitFor("the message box closed", () -> !w.isShowing());
 		return m instanceof JLabel ? ((JLabel) m).getText() : String.valueOf(m);
+	}
+
+	/* The showing message box, null if none */
+	static JOptionPane messageBox() {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing()) {
+				JOptionPane p = descendant(((JDialog) w).getContentPane(), JOptionPane.class);
+				if (p != null)
+					return p;
+			}
+		return null;
 	}
 
 	static <T> T descendant(Container c, Class<T> cls) {

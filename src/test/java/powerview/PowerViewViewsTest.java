@@ -13,14 +13,18 @@ import static powerview.PowerViewRunTest.server;
 import static powerview.PowerViewRunTest.waitFor;
 import static powerview.PowerViewRunTest.window3;
 
+import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.jfree.data.time.Day;
 import org.jfree.data.time.Hour;
@@ -32,6 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.xml.sax.helpers.AttributesImpl;
 
 /**
  * The program's views against the stand-in and the seeded database: the monitor and a report
@@ -103,6 +108,23 @@ public class PowerViewViewsTest {
 		assertEquals("[LINK1.RD1.RAI1, LINK1.RD1.RAI2, LINK1.RD1.RCT1]", points(t));
 		select(t.mQuery, "间隔名", "所有");
 		assertEquals(12, rows(t).size());
+
+		PowerViewGraph g = window3(); // the table shows over a window's background pattern
+		AttributesImpl pattern = new AttributesImpl();
+		pattern.addAttribute("", "pattern", "pattern", "CDATA", "248");
+		BufferedImage window = new BufferedImage(g.getWidth(), g.getHeight(), BufferedImage.TYPE_INT_RGB);
+		BufferedImage table = new BufferedImage(t.mTable.getWidth(), t.mTable.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Point at = new Point();
+		onEdt(() -> {
+			g.setWindowAttribute(pattern);
+			g.paint(window.createGraphics());
+			Graphics2D own = table.createGraphics();
+			own.setClip(0, 0, table.getWidth(), table.getHeight());
+			t.mTable.paint(own);
+			at.setLocation(SwingUtilities.convertPoint(t.mTable, 2, 2, g));
+			g.mPatternFlag = false;
+		});
+		assertEquals(table.getRGB(2, 2), window.getRGB(at.x, at.y));
 	}
 
 	static String points(cRealtables t) throws Exception {
