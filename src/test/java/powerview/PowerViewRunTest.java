@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -349,8 +350,7 @@ public class PowerViewRunTest {
 		cElement breaker = element(g, "breaker");
 		clickElement(g, "breaker", InputEvent.META_DOWN_MASK); // the mouse then moves onto 通讯投退 before 挂牌 is chosen
 		waitFor("the breaker's menu", g.mOperationMenu::isShowing);
-		Rectangle r = element(g, "op6").mBoundRect.getBounds();
-		onEdt(() -> g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, (int) r.getCenterX(), (int) r.getCenterY(), 0, false)));
+		moveOnto(g, "op6");
 		click(descendant(g.mOperationMenu, JMenuItem.class, "挂牌"));
 		onEdt(() -> g.mOperationMenu.setVisible(false));
 		assertNull("the last operation, 设备重启, run again", messageBox());
@@ -463,10 +463,16 @@ public class PowerViewRunTest {
 	}
 
 	static void clickElement(PowerViewGraph g, String name, int modifiers) throws Exception {
+		Point p = moveOnto(g, name);
+		mouseClick(g, p.x, p.y, modifiers);
+	}
+
+	/* Moves the mouse onto the centre of an element of a graph; returns that point */
+	static Point moveOnto(PowerViewGraph g, String name) throws Exception {
 		Rectangle r = element(g, name).mBoundRect.getBounds();
 		int x = (int) r.getCenterX(), y = (int) r.getCenterY();
 		SwingUtilities.invokeLater(() -> g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0, false)));
-		mouseClick(g, x, y, modifiers);
+		return new Point(x, y);
 	}
 
 	static void mouseClick(Component c, int x, int y, int modifiers) {
